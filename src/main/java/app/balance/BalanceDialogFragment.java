@@ -1,0 +1,134 @@
+package app.balance;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.lifecycle.i0_2;
+
+import com.dratatia.lorranor.App;
+import com.dratatia.lorranor.R;
+
+import app.audio.PlaybackController;
+import app.databinding.DialogBalanceBinding;
+import app.onboarding.ServiceBoundActivity;
+import app.util.Maps;
+
+public class BalanceDialogFragment extends androidx.fragment.app.c_2 implements SeekBar.OnSeekBarChangeListener {
+  public PlaybackController balanceControl;
+  public BalanceViewModel viewModel;
+  public DialogBalanceBinding binding;
+
+  /**
+   * OK keeps the live slider value, so only the chosen balance is logged, on the -10..10 display
+   * scale.
+   */
+  private void onBalanceSaved(DialogInterface dialogInterface, int which) {
+    App.logEvent(
+            "balance-edited",
+            Maps.singletonMap("Value", String.valueOf(viewModel.toDisplayBalance(balanceControl.getVolume()))));
+  }
+
+  private void onBalanceReverted(DialogInterface dialogInterface, int which) {
+    // Cancel restores the volume recorded in j1 when the dialog was created, undoing every change
+    // the slider applied live.
+    balanceControl.setVolume((Float) viewModel.getBalance().f());
+  }
+
+  public static BalanceDialogFragment newInstance() {
+    Bundle args = new Bundle();
+    BalanceDialogFragment fragment = new BalanceDialogFragment();
+    fragment.v2(args);
+    return fragment;
+  }
+
+  @Override
+  public void G1() {
+    super.G1();
+
+    // Only when nothing was playing at creation is playback resumed here and paused in H1, so an
+    // already-running session is left alone.
+    if (balanceControl != null) {
+      Boolean enabled = (Boolean) viewModel.getEnabled().f();
+      if (! enabled) {
+        balanceControl.resume();
+      }
+    }
+  }
+
+  @Override
+  public void H1() {
+    super.H1();
+    if (balanceControl != null) {
+      Boolean enabled = (Boolean) viewModel.getEnabled().f();
+      if (! enabled) {
+        balanceControl.pause();
+      }
+    }
+  }
+
+  @Override
+  public Dialog R2(Bundle savedInstanceState) {
+    return new AlertDialog.Builder(c0())
+      .setView(createBalanceView())
+      .setTitle(R.string.balance_dialog_title)
+      .setPositiveButton(android.R.string.ok, (dialog, which) -> onBalanceSaved(dialog, which))
+      .setNegativeButton(android.R.string.cancel, (dialog, which) -> onBalanceReverted(dialog, which))
+      .create();
+  }
+
+  public final View createBalanceView() {
+    binding = DialogBalanceBinding.inflate(c0().getLayoutInflater());
+    // Without a controller the slider starts at the midpoint, which shows as 0, and stays
+    // disabled.
+    float volume = 0.5f;
+    if (balanceControl != null) {
+      volume = balanceControl.getVolume();
+    } else {
+      binding.balanceSlider.setEnabled(false);
+    }
+    binding.balanceNumberIndicator.setText(String.valueOf(viewModel.toDisplayBalance(volume)));
+    // The listener is attached after the initial setProgress, so setting the starting position
+    // never writes a volume back.
+    binding.balanceSlider.setProgress(viewModel.toProgress(volume, binding.balanceSlider.getMax()));
+    binding.balanceSlider.setOnSeekBarChangeListener(this);
+    App.logDeviceEvent("balance");
+    return binding.getRoot();
+  }
+
+  @Override
+  public void j1(Bundle savedInstanceState) {
+    super.j1(savedInstanceState);
+    balanceControl = ((ServiceBoundActivity)c0()).getBinder();
+    if (balanceControl == null) {
+      N2();
+    } else {
+      viewModel = (BalanceViewModel) i0_2.a(this, App.getDownloadStatusManager()).a(BalanceViewModel.class);
+      // These two values must be taken before any slider change: cancel restores the first, G1 and
+      // H1 read the second.
+      viewModel.getBalance().o(balanceControl.getVolume());
+      viewModel.getEnabled().o(balanceControl.isPlaying());
+    }
+  }
+
+  @Override
+  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    // The volume follows the drag live; progress 75 of max 100 gives 0.75, shown as 5.
+    float balance = viewModel.fromProgress(progress, seekBar.getMax());
+    if (balanceControl != null) {
+      balanceControl.setVolume(balance);
+    }
+    binding.balanceNumberIndicator.setText(String.valueOf(viewModel.toDisplayBalance(balance)));
+  }
+
+  @Override
+  public void onStartTrackingTouch(SeekBar seekBar) {
+  }
+
+  @Override
+  public void onStopTrackingTouch(SeekBar seekBar) {
+  }
+}

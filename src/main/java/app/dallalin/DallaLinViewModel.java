@@ -1,0 +1,246 @@
+package app.dallalin;
+
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.q_2;
+
+import app.executor.PooledRunner;
+import app.evvaza.ChoiceGroup;
+import app.evvaza.ContactDetails;
+import app.evvaza.HearingProfile;
+import app.evvaza.DallaLinSession;
+import app.evvaza.LoadStatus;
+import app.evvaza.RegionConfig;
+import app.evvaza.TestStatus;
+import app.livedata.MutableValue;
+import app.tasks.BackgroundTask;
+import app.tasks.CurrentTestLoadTask;
+import app.tasks.SubmitDallaLinTask;
+
+import java.util.ArrayList;
+
+/**
+ * State management for hearing test.
+ */
+public class DallaLinViewModel extends f0_2 {
+    // State containers.
+    public MutableValue<DallaLinSession> sessionSource;
+    /**
+     * sessionLiveData and runLiveData are the same objects as sessionSource and runSource, exposed
+     * under the q_2 type.
+     */
+    public q_2<DallaLinSession> sessionLiveData;
+    public q_2<LoadStatus> sessionStatus;
+    public MutableValue<HearingProfile> runSource;
+    public q_2<HearingProfile> runLiveData;
+    public q_2<TestStatus> scoreStatus;
+
+    public DallaLinViewModel() {
+        sessionSource = new MutableValue<>();
+        sessionLiveData = sessionSource;
+        sessionStatus = new q_2<>(LoadStatus.NOT_STARTED);
+        scoreStatus = new q_2<>(TestStatus.NOT_STARTED);
+
+        runSource = new MutableValue<>();
+        runLiveData = runSource;
+        // The run starts with an empty profile so that answers given before any session loads have
+        // somewhere to go.
+        runSource.m(new HearingProfile());
+    }
+
+    /**
+     * "No test" posts a null session with FAILED, so startTest may load again. Success posts the
+     * session before SUCCESS.
+     */
+    private void loadSession(MutableValue<DallaLinSession> target) {
+        BackgroundTask<Integer, Void, DallaLinSession> task =
+                new CurrentTestLoadTask(PooledRunner.getInstance(), new CurrentTestLoadTask.CurrentTestLoadCallback() {
+                    @Override
+                    public void onNoTest() {
+                        target.m(null);
+                        sessionStatus.m(LoadStatus.FAILED);
+                    }
+
+                    @Override
+                    public void onTestLoaded(DallaLinSession newSession) {
+                        target.m(newSession);
+                        sessionStatus.m(LoadStatus.SUCCESS);
+                    }
+                });
+        // Marking the load as started before execute makes a second startTest ignore the request
+        // until the load fails.
+        sessionStatus.m(LoadStatus.IN_PROGRESS);
+        task.execute();
+    }
+
+    /**
+     * Mark contact and result submission as in-progress and asynchronously transmit the information.
+     */
+    private void submitScore(ContactDetails contactDetails,
+                             MutableValue<HearingProfile> profileSource) {
+        BackgroundTask<SubmitDallaLinTask.SubmitParams, Void, HearingProfile>
+                task = new SubmitDallaLinTask(PooledRunner.getInstance(),
+                new SubmitDallaLinTask.SubmitDallaLinCallback() {
+                    @Override
+                    public void onError() {
+                        scoreStatus.m(TestStatus.FAILED);
+                    }
+
+                    @Override
+                    public void onSubmitted(HearingProfile profile) {
+                        profileSource.m(profile);
+                        // A profile that comes back incomplete counts as FAILED, which lets the
+                        // user resubmit.
+                        scoreStatus.m(
+                                profile.getComplete() ? TestStatus.SUCCESS : TestStatus.FAILED);
+                    }
+                });
+        // This is set before execute, so a repeated submitContact during sending is ignored.
+        scoreStatus.m(TestStatus.IN_PROGRESS);
+        task.setInput(new SubmitDallaLinTask.SubmitParams(contactDetails,
+                sessionLiveData.f(), runLiveData.f()));
+        task.execute();
+    }
+
+    /**
+     * Record the participant's age.
+     */
+    public void recordStep(Integer age) {
+        if (runLiveData.f() == null) {
+            return;
+        }
+        runLiveData.f().setAge(age);
+        // Re-post the value to notify observers.
+        runLiveData.m(runLiveData.f());
+    }
+
+    /**
+     * Set the equipment used for the test.
+     */
+    public void configureDialog(DallaLinSession.Equipment equipment) {
+        if (sessionLiveData.f() == null) {
+            return;
+        }
+        sessionLiveData.f().setEquipment(equipment);
+        // Re-post the value to notify observers.
+        sessionLiveData.m(sessionLiveData.f());
+    }
+
+    /**
+     * Reset the test session and the recorded results.
+     */
+    public void resetSession() {
+        if (sessionLiveData.f() == null || runLiveData.f() == null) {
+            return;
+        }
+
+        sessionLiveData.f().reset();
+        // The reset happens in place and nothing is posted, so observers only see it on a later
+        // re-post.
+        runSource.f().initEars();
+    }
+
+    /**
+     * Retrieve contact information related to region.
+     */
+    public RegionConfig getContactInfo() {
+        // Returns null when no session is loaded or when it has no settings.
+        if (sessionLiveData.f() == null || sessionLiveData.f().getSettings() == null) {
+            return null;
+        }
+        return sessionLiveData.f().getSettings();
+    }
+
+    /**
+     * Record the participant's gender.
+     *
+     * @param participant1Gender response for the gender question.
+     */
+    public void setRunResult(HearingProfile.Gender participant1Gender) {
+        if (runLiveData.f() == null) {
+            return;
+        }
+        runLiveData.f().setGender(participant1Gender);
+        // Re-post the value to notify observers.
+        runLiveData.m(runLiveData.f());
+    }
+
+    public void startTest() {
+        if (sessionStatus.f() == LoadStatus.NOT_STARTED ||
+                sessionStatus.f() == LoadStatus.FAILED) {
+            // Only from NOT_STARTED or FAILED. A running or finished load is not requested again.
+            sessionSource.fetch((target -> loadSession(target)));
+        }
+    }
+
+    /**
+     * Record a result on one task.
+     */
+    public void updateStep(int question, int answer) {
+        if (runLiveData.f() == null) {
+            return;
+        }
+
+        ArrayList<ChoiceGroup> questions = runLiveData.f().getResult().getGroups();
+        // question and answer index into the run's groups. A question outside the list throws
+        // IndexOutOfBoundsException.
+        questions.get(question).toggleOption(answer);
+        // Re-post the value to notify observers.
+        sessionLiveData.m(sessionLiveData.f());
+    }
+
+    /**
+     * Record a result on one trial during icon identification.
+     */
+    public void evaluateSelection(ArrayList<Integer> selections) {
+        if (sessionLiveData.f() == null || runLiveData.f() == null) {
+            return;
+        }
+        // Check whether selections were correct.
+        int errorCount = sessionLiveData.f().checkAnswer(selections);
+        // A result of -1 from checkAnswer records nothing. Any other value is stored as the error
+        // count for the current mode and pan.
+        if (errorCount != -1) {
+            runLiveData.f().addAnswer(sessionLiveData.f().getMode(),
+                    sessionLiveData.f().getPan(),
+                    errorCount);
+        }
+
+        // Re-post the value to notify observers.
+        sessionLiveData.m(sessionLiveData.f());
+    }
+
+    /**
+     * Indicate whether the test is done with the current testing mode and ear.
+     */
+    public boolean isReadyToPlay() {
+        // The method returns false while either value is missing. It also returns false while the
+        // current mode and pan lack enough results and the session is not yet finished.
+        if (sessionLiveData.f() == null || runLiveData.f() == null ||
+                (!runLiveData.f().hasEnoughResults(sessionLiveData.f().getMode(),
+                        sessionLiveData.f().getPan())
+                        && !sessionLiveData.f().finished)) {
+            return false;
+        }
+        // Try advancing to the next test mode.
+        if (sessionLiveData.f().advanceMode()) {
+            // Scores are computed only when advanceMode returns true, using the session's
+            // equipment.
+            runLiveData.f().computeScores(sessionLiveData.f().getEquipment());
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Trigger transmission of contact information and results.
+     */
+    public void submitContact(ContactDetails contactDetails) {
+        // Starts only from NOT_STARTED or FAILED. A send in progress or a completed one blocks
+        // repeats.
+        if (scoreStatus.f() == TestStatus.NOT_STARTED ||
+                scoreStatus.f() == TestStatus.FAILED) {
+            runSource.refresh(target -> submitScore(contactDetails, target),
+                    true);
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.meditations;
+
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.f0_2;
+
+import app.audio.PlayerBinder;
+import app.executor.PooledRunner;
+import app.livedata.MutableValue;
+import app.tasks.BackgroundTask;
+import app.tasks.CategorySoundsUseCase;
+
+import com.dratatia.lorranor.SoundLibrary;
+import com.dratatia.lorranor.architecture.presentation.meditations.SoundFileMetaData;
+import com.dratatia.lorranor.model.SoundCategory;
+import com.dratatia.lorranor.model.SoundFile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import p0.d_2;
+
+public class MeditationsViewModel extends f0_2 {
+
+	public final SoundLibrary soundLibrary;
+
+	public MutableValue<MeditationList> meditationsData = new MutableValue<>();
+
+	public MutableValue<ImageryList> imageryData = new MutableValue<>();
+
+	public MeditationsViewModel(SoundLibrary soundLibrary) {
+		this.soundLibrary = soundLibrary;
+	}
+
+	public LiveData<MeditationList> getMeditations() {
+		return meditationsData;
+	}
+
+	public LiveData<ImageryList> getImagery() {
+		return imageryData;
+	}
+
+	/**
+	 * Both callbacks capture the given player. Each ignores the value it receives and reloads its
+	 * category with this player.
+	 */
+	public void load(final PlayerBinder player) {
+		meditationsData.observe(x -> onMeditationsSource(player, x));
+		imageryData.observe(x -> onImagerySource(player, x));
+	}
+
+	private void onMeditationsSource(PlayerBinder player,
+	                                 MutableValue<MeditationList> data) {
+		loadMeditations(player);
+	}
+
+	private void onImagerySource(PlayerBinder player,
+	                             MutableValue<ImageryList> data) {
+		loadImagery(player);
+	}
+
+	/**
+	 * Pairs with a null file or a null duration are dropped, and the rest keep their order. Empty
+	 * input gives an empty list.
+	 */
+	public final List<SoundFileMetaData> toMetaData(List<d_2<SoundFile, Long>> pairs) {
+		List<SoundFileMetaData> metaItems = new ArrayList<>();
+		for (d_2<SoundFile, Long> pair : pairs) {
+			if (pair.a != null && pair.b != null) {
+				metaItems.add(new SoundFileMetaData(pair.a, pair.b));
+			}
+		}
+		return metaItems;
+	}
+
+	private void postMeditations(List<d_2<SoundFile, Long>> pairs) {
+		List<SoundFileMetaData> metaItems = toMetaData(pairs);
+		meditationsData.setValue(new MeditationList(metaItems));
+	}
+
+	private void postImagery(List<d_2<SoundFile, Long>> pairs) {
+		List<SoundFileMetaData> metaItems = toMetaData(pairs);
+		imageryData.setValue(new ImageryList(metaItems));
+	}
+
+	public final void loadCategory(final PlayerBinder player,
+	                          SoundCategory category,
+	                          CategorySoundsUseCase.Callback callback) {
+		// All sound files are handed to the use case together with the category.
+		final List<SoundFile> sampleFiles = soundLibrary.getAllSoundFiles();
+		CategorySoundsUseCase.Metric metric = file -> readDuration(player, file);
+		final BackgroundTask<CategorySoundsUseCase.Params, List<d_2<SoundFile, Long>>> task = new CategorySoundsUseCase(
+				PooledRunner.getInstance(), metric, callback);
+		task.setInput(CategorySoundsUseCase.Params.of(category, sampleFiles));
+		task.execute();
+	}
+
+	public final void loadMeditations(final PlayerBinder player) {
+		// The category is looked up by this literal title, so it must match the name in the
+		// library.
+		loadCategory(player, soundLibrary.findCategoryByTitle("Meditation"),
+		             this::postMeditations);
+	}
+
+	public final void loadImagery(final PlayerBinder player) {
+		loadCategory(player, soundLibrary.findCategoryByTitle("Imagery"),
+		             this::postImagery);
+	}
+
+	/**
+	 * Any failure, including a null player, is logged and yields 0, so one bad file does not abort
+	 * the whole load.
+	 */
+	public static long readDuration(PlayerBinder player,
+	                                 SoundFile file) {
+		long durationMillis = 0;
+		try {
+			durationMillis = player.loadSoundFile(file);
+		} catch (Exception e) {
+			Log.e("MeditationsViewModel",
+			      "Failed to read sound file duration",
+			      e);
+		}
+		return durationMillis;
+	}
+}

@@ -1,0 +1,26 @@
+package app.questionnaire;
+
+import common.MutableValue;
+import app.tasks.SettingsInitUseCase;
+import app.lorranor.Recommendations;
+
+/**
+ * Writes the loaded recommendations into viewModel.questionnaire, where the selection methods read
+ * them.
+ */
+class LoadCallback implements SettingsInitUseCase.Callback2 {
+
+    final MutableValue<Recommendations> questionnaire;
+    final QuestionnaireViewModel viewModel;
+
+    LoadCallback(QuestionnaireViewModel viewModel, MutableValue<Recommendations> questionnaire) {
+        this.viewModel = viewModel;
+        this.questionnaire = questionnaire;
+    }
+
+    @Override
+    public void onLoaded(Recommendations source) {
+        viewModel.questionnaire.m(source);
+    }
+
+}

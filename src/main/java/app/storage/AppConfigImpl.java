@@ -1,0 +1,72 @@
+package app.storage;
+
+import android.util.Log;
+
+import app.remoteconfig.RemoteConfig;
+import app.remoteconfig.RemoteConfigSettings;
+import app.tasks.ConfigFetchListener;
+import app.tasks.ConfigResult;
+
+import com.dratatia.lorranor.R;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Flags backed by remote config. init must run before any getter, because remoteConfig stays null
+ * until then.
+ */
+public class AppConfigImpl implements AppConfig {
+    private static final String TAG = "AppConfigImpl";
+    // Fetch new config every 6 hours
+    public static final long FETCH_INTERVAL_SECONDS = TimeUnit.HOURS.toSeconds(6);
+    public static final long SHORT_FETCH_INTERVAL_SECONDS = TimeUnit.MINUTES.toSeconds(15);
+
+    public RemoteConfig remoteConfig;
+
+    @Override
+    public boolean isDownloadsSectionEnabled() {
+        return remoteConfig.getBoolean("downloads_section_enabled");
+    }
+
+    @Override
+    public boolean isPremiumPaymentEnabled() {
+        return remoteConfig.getBoolean("premium_payment_enabled");
+    }
+
+    public final void fetchRemoteConfig() {
+        // Requests a fetch with the six-hour interval. Fetched values are not used until activate
+        // runs below.
+        ConfigResult fetchConfig = remoteConfig.fetch(FETCH_INTERVAL_SECONDS);
+        fetchConfig.addOnCompleteListener(new ConfigFetchListener() {
+            @Override
+            public void onComplete(ConfigResult task) {
+                if (task.isSuccessful()) {
+                    // Fetched values only take effect here. On failure, the values already active
+                    // or the XML defaults stay in use.
+                    remoteConfig.activate();
+                } else {
+                    Log.w(TAG, "Remote config was not fetched. Using defaults instead");
+                }
+            }
+        });
+    }
+
+    public AppConfig init() {
+
+        remoteConfig = RemoteConfig.getInstance();
+
+        RemoteConfigSettings configSettings = new RemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(com.google.firebase.remoteconfig.internal.c_2.j)
+                .build();
+
+        remoteConfig.setConfigSettings(configSettings);
+
+        // Defaults are set before the fetch so getters have values while it is pending or if it
+        // fails.
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
+
+        fetchRemoteConfig();
+
+        return this;
+    }
+}

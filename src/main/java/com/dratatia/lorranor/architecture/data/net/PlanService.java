@@ -1,0 +1,17 @@
+package com.dratatia.lorranor.architecture.data.net;
+
+import app.shared.core.arch.data.net.model.PlanRequest;
+import app.shared.core.arch.data.net.model.PlanResponse;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+public interface PlanService {
+    /**
+     * The code goes as a query parameter and the request object as the body.
+     */
+    @POST("/api/v1/getplan")
+    Call<PlanResponse> getPlan(@Query("code") String code, @Body PlanRequest req);
+}

@@ -1,0 +1,44 @@
+package com.dratatia.lorranor.architecture.presentation.myplan;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+
+import com.dratatia.lorranor.architecture.presentation.history.HistoryFragment;
+import com.dratatia.lorranor.architecture.presentation.history.HistoryPieChart;
+
+import app.pie.i_2;
+
+public class MyPlanHistoryPreviewPieChart extends HistoryPieChart {
+
+	public MyPlanHistoryPreviewPieChart(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public void setupChart() {
+		super.setupChart();
+		getDescription().g(false);
+		setDrawHoleEnabled(true);
+		setHoleColor(Color.TRANSPARENT);
+		setTransparentCircleColor(Color.WHITE);
+		setTransparentCircleAlpha(110);
+		setHoleRadius(45f);
+		setTransparentCircleRadius(55f);
+		setRotationEnabled(false);
+		setHighlightPerTapEnabled(false);
+		setDrawEntryLabels(false);
+
+		getLegend().g(false);
+		setTouchEnabled(false);
+		setDrawCenterText(false);
+	}
+
+	@Override
+	public void setData(HistoryFragment.PeriodTotals data) {
+		// The parent builds the chart data first, so the cast below reads what it just set.
+		super.setData(data);
+		i_2 chartData = (i_2) getData();
+		chartData.t(false);
+	}
+}

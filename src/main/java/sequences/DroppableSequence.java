@@ -1,0 +1,8 @@
+package sequences;
+
+/**
+ * Sequence that can skip a further number of leading elements.
+ */
+public interface DroppableSequence extends Sequence {
+   Sequence drop(int count);
+}
