@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.Log;
 
-import blob.Blob;
-import blob.BlobClient;
-import blob.BlobContainer;
-import blob.BlobDirectory;
-import blob.BlobItem;
+import com.microsoft.azure.storage.blob.CloudBlob;
+import com.microsoft.azure.storage.blob.CloudBlobClient;
+import com.microsoft.azure.storage.blob.CloudBlobContainer;
+import com.microsoft.azure.storage.blob.CloudBlobDirectory;
+import com.microsoft.azure.storage.blob.ListBlobItem;
 
 import com.caverock.androidsvg.SVGParseException;
 import com.dratatia.lorranor.App;
@@ -39,8 +39,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import storage.StorageAccount;
-import svg.SvgImage;
+import com.microsoft.azure.storage.CloudStorageAccount;
+import com.caverock.androidsvg.SVG;
 
 /**
  * Downloads test assets into filesDir/dallaLinAssets and builds a session from them. Network
@@ -82,7 +82,7 @@ public final class AzureDallaLinService {
         }
     }
 
-    public final void downloadBlob(Blob blob) throws StorageException, IOException {
+    public final void downloadBlob(CloudBlob blob) throws StorageException, IOException {
         try {
             // Remove the folder
             String path = blob.getName().replaceFirst(".?.?_.?.?/", "");
@@ -112,36 +112,36 @@ public final class AzureDallaLinService {
                             "AccountKey=<ACCOUNT_KEY>;" +
                             "EndpointSuffix=core.windows.net";
 
-            BlobClient serviceClient = StorageAccount.parse(storageConnectionString).createBlobClient();
+            CloudBlobClient serviceClient = CloudStorageAccount.parse(storageConnectionString).createCloudBlobClient();
             // Download the endpoint list from the pardot container
-            for (BlobItem item : serviceClient.getContainer("pardot").listBlobs()) {
+            for (ListBlobItem item : serviceClient.getContainerReference("pardot").listBlobs()) {
                 // Only the endpoint list is taken from this container.
-                if (item instanceof Blob
-                        && ((Blob) item).getName().equals("pardot_endpoints.json")) {
-                    downloadBlob((Blob) item);
+                if (item instanceof CloudBlob
+                        && ((CloudBlob) item).getName().equals("pardot_endpoints.json")) {
+                    downloadBlob((CloudBlob) item);
                 }
             }
             // Download the icons and the sounds
-            BlobContainer container = serviceClient.getContainer("assets");
+            CloudBlobContainer container = serviceClient.getContainerReference("assets");
             // Check if the icon folder has any entries, otherwise default to en_gb
-            if (!container.getDirectory("icons/" + region).listBlobs().iterator().hasNext()) {
+            if (!container.getDirectoryReference("icons/" + region).listBlobs().iterator().hasNext()) {
                 // The fallback region is reused for the sounds as well as the icons.
                 region = "en_gb";
             }
-            for (BlobItem icon : container.getDirectory("icons/" + region).listBlobs()) {
+            for (ListBlobItem icon : container.getDirectoryReference("icons/" + region).listBlobs()) {
                 // Any non-blob entry fails the cast, which the outer catch turns into false.
-                downloadIcon((Blob) icon);
+                downloadIcon((CloudBlob) icon);
             }
 
-            for (BlobItem item : container.getDirectory("sounds/" + region).listBlobs()) {
+            for (ListBlobItem item : container.getDirectoryReference("sounds/" + region).listBlobs()) {
                 // A URI ending in '/' marks a subdirectory. Only one level of nesting is
                 // descended.
                 if (item.getUri().toString().endsWith("/")) {
-                    for (BlobItem snd : ((BlobDirectory) item).listBlobs()) {
-                        downloadBlob((Blob) snd);
+                    for (ListBlobItem snd : ((CloudBlobDirectory) item).listBlobs()) {
+                        downloadBlob((CloudBlob) snd);
                     }
                 } else {
-                    downloadBlob((Blob) item);
+                    downloadBlob((CloudBlob) item);
                 }
 
             }
@@ -156,15 +156,15 @@ public final class AzureDallaLinService {
      * Rasterises an SVG to a PNG at its declared size, rounded up (23.4 becomes 24). Failures are
      * logged only and do not fail downloadAssets.
      */
-    public final void downloadIcon(Blob icon) {
+    public final void downloadIcon(CloudBlob icon) {
         try {
             InputStream is = icon.openInputStream();
-            SvgImage svg = SvgImage.fromString(readStream(is));
+            SVG svg = SVG.getFromString(readStream(is));
             // Skip files without a specified width
-            if (svg.getWidth() != -1.0F) {
-                Bitmap bitmap = Bitmap.createBitmap((int) Math.ceil(svg.getWidth()), (int) Math.ceil(svg.getHeight()), Bitmap.Config.ARGB_8888);
+            if (svg.getDocumentWidth() != -1.0F) {
+                Bitmap bitmap = Bitmap.createBitmap((int) Math.ceil(svg.getDocumentWidth()), (int) Math.ceil(svg.getDocumentHeight()), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
-                svg.render(canvas);
+                svg.renderToCanvas(canvas);
 
                 String filename = (context.getFilesDir() +
                         "/dallaLinAssets/" + icon.getName())
@@ -321,13 +321,13 @@ public final class AzureDallaLinService {
                 .addQueryParameter("agreement with terms & conditions", details.getTermsAccepted().toString())
                 .addQueryParameter("Newsletter sign-up", details.getNewsletterSignUp().toString())
                 .addQueryParameter("lead origin", "Android")
-                .addQueryParameter("leadpriorityvalue", String.valueOf(profile.getResult().getPriorityValue()))
-                .addQueryParameter("leadpriority", profile.getResult().getPriority())
+                .addQueryParameter("leadpriorityvalue", String.valueOf(profile.getResult().getScore()))
+                .addQueryParameter("leadpriority", profile.getResult().getPriorityLabel())
                 .addQueryParameter("score", profile.getScore().toString())
-                .addQueryParameter("reasons", profile.getResult().getGroups().get(0).getSelectedLabels())
-                .addQueryParameter("problems", profile.getResult().getGroups().get(1).getSelectedLabels())
-                .addQueryParameter("statements", profile.getResult().getGroups().get(2).getSelectedLabels())
-                .addQueryParameter("issues", profile.getResult().getGroups().get(3).getSelectedLabels());
+                .addQueryParameter("reasons", profile.getResult().getQuestions().get(0).getSelectedLabels())
+                .addQueryParameter("problems", profile.getResult().getQuestions().get(1).getSelectedLabels())
+                .addQueryParameter("statements", profile.getResult().getQuestions().get(2).getSelectedLabels())
+                .addQueryParameter("issues", profile.getResult().getQuestions().get(3).getSelectedLabels());
 
         if (results.getSettings().getShowState()) {
             builder = builder.addQueryParameter("state", details.getState());

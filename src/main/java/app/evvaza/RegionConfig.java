@@ -73,7 +73,7 @@ public class RegionConfig {
     public final void loadRegion(Context context) {
         try {
             InputStream region = context.getAssets().open("region.json");
-            JsonObject config = JsonParser.parseString(App.getDallaLinAzureService().readString(region)).getAsJsonObject();
+            JsonObject config = JsonParser.parseString(App.getDallaLinAzureService().readStream(region)).getAsJsonObject();
             readCountry(config);
             readLocale(config);
         } catch (IOException e) {

@@ -143,12 +143,12 @@ public class SoundScapeViewModel extends f0_2 {
 		}
 	}
 
-	@rc.h_2
+	@com.squareup.otto.Subscribe
 	public void onPlaybackStateChanged(SoundScapeChange change) {
 		playbackController.onPlaybackChanged(change, stateData);
 	}
 
-	@rc.h_2
+	@com.squareup.otto.Subscribe
 	public void onProgressChanged(TrackVolumeChange change) {
 		playbackController.onProgressUpdate(change, stateData);
 	}

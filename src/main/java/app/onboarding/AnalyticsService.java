@@ -13,11 +13,11 @@ import com.dratatia.lorranor.SoundLibrary;
 import com.dratatia.lorranor.model.SoundFile;
 import com.dratatia.lorranor.model.SoundScape;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.localytics.androidx.h0_2;
+import com.localytics.androidx.Localytics;
 import com.microsoft.appcenter.analytics.Analytics;
 
-import i6.e_2;
-import i6.k_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
@@ -27,7 +27,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import p0.d_2;
+import androidx.core.util.Pair;
 
 public class AnalyticsService {
     /**
@@ -40,7 +40,7 @@ public class AnalyticsService {
      * Volatile because a pool thread writes it and trackScreen reads it on the caller's thread.
      */
     private volatile boolean initialized = false;
-    private k_2 tracker;
+    private Tracker tracker;
     private FirebaseAnalytics firebaseAnalytics;
 
     public AnalyticsService() {
@@ -62,15 +62,15 @@ public class AnalyticsService {
                     // A failure here is logged and reported, but the other trackers still
                     // initialize.
                     try {
-                        h0_2.b(app);
-                        h0_2.n();
+                        Localytics.autoIntegrate(app);
+                        Localytics.registerPush();
                     } catch (Throwable t) {
                         Log.e("AnalyticsService", "Localytics failed to initialize", t);
-                        App.getCrashService().b(t);
+                        App.getCrashService().logException(t);
                     }
 
-                    i6.d_2 analytics = i6.d_2.i(app);
-                    tracker = analytics.k(R.xml.analytics);
+                    com.google.android.gms.analytics.GoogleAnalytics analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance(app);
+                    tracker = analytics.newTracker(R.xml.analytics);
                     firebaseAnalytics = FirebaseAnalytics.getInstance(app);
 
                     initialized = true;
@@ -93,11 +93,11 @@ public class AnalyticsService {
                 try {
                     Activity activity = activityRef.get();
                     if (activity != null) {
-                        h0_2.l(activity, intent);
+                        Localytics.onNewIntent(activity, intent);
                     }
                 } catch (Exception e) {
                     Log.e("AnalyticsService", "onNewIntentMain failed", e);
-                    App.getCrashService().b(e);
+                    App.getCrashService().logException(e);
                 }
             }
         });
@@ -117,9 +117,9 @@ public class AnalyticsService {
                 }
 
                 Bundle bundle = new Bundle();
-                e_2 builder = new e_2();
-                builder.e("Interaction");
-                builder.d(action);
+                HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+                builder.setCategory("Interaction");
+                builder.setAction(action);
                 // Null attributes send the event with no parameters. Only the bundle key is
                 // rewritten, so "Soundscape Name" becomes soundscape_name, while the other
                 // trackers get the key unchanged.
@@ -127,12 +127,12 @@ public class AnalyticsService {
                     for (Map.Entry<String, String> entry : attributes.entrySet()) {
                         // events can't have spaces or uppercase
                         bundle.putString(entry.getKey().toLowerCase(Locale.US).replace(' ', '_'), entry.getValue());
-                        builder.b(entry.getKey(), entry.getValue());
+                        builder.set(entry.getKey(), entry.getValue());
                     }
                 }
 
-                tracker.l(builder.a());
-                h0_2.u(action, attributes);
+                tracker.send(builder.build());
+                Localytics.tagEvent(action, attributes);
                 Analytics.trackEvent(action, attributes);
                 firebaseAnalytics.logEvent("select_content", bundle);
             }
@@ -148,9 +148,9 @@ public class AnalyticsService {
                     return;
                 }
 
-                tracker.r(screenName);
-                tracker.l(new i6.h_2().a());
-                h0_2.w(screenName);
+                tracker.setScreenName(screenName);
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
+                Localytics.tagScreen(screenName);
                 Bundle bundle = new Bundle();
                 bundle.putString("screen_name", screenName);
                 firebaseAnalytics.logEvent("screen_tracking", bundle);
@@ -171,7 +171,7 @@ public class AnalyticsService {
         List<String> trackTitles = new ArrayList<String>(tracks.size());
 
         for (SoundScape.Track track : tracks) {
-            SoundFile soundFile = library.getSoundFile2(track.getSoundId());
+            SoundFile soundFile = library.getSoundFile(track.getSoundId());
             if (soundFile != null) {
                 trackTitles.add(soundFile.title);
             }
@@ -180,7 +180,7 @@ public class AnalyticsService {
         return trackTitles;
     }
 
-    public void changeCustomDimensions(final List<d_2> dimensions) {
+    public void changeCustomDimensions(final List<Pair> dimensions) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -189,14 +189,14 @@ public class AnalyticsService {
                     return;
                 }
 
-                for (d_2 dimension : dimensions) {
+                for (Pair dimension : dimensions) {
                     // Each dimension is sent as its own hit. Its property name is "c_" plus the
                     // index, so index 3 becomes c_3.
-                    i6.h_2 screenBuilder = (i6.h_2) new i6.h_2().c((Integer) dimension.a, (String) dimension.b);
-                    tracker.l(screenBuilder.a());
-                    h0_2.o((Integer) dimension.a, (String) dimension.b);
-                    String name = "c_" + dimension.a;
-                    String value = (String) dimension.b;
+                    HitBuilders.ScreenViewBuilder screenBuilder = new HitBuilders.ScreenViewBuilder().setCustomDimension((Integer) dimension.first, (String) dimension.second);
+                    tracker.send(screenBuilder.build());
+                    Localytics.setCustomDimension((Integer) dimension.first, (String) dimension.second);
+                    String name = "c_" + dimension.first;
+                    String value = (String) dimension.second;
                     // user property values are cut to 36 characters
                     firebaseAnalytics.setUserProperty(name, value.length() > 36 ? value.substring(0, 36) : value);
                 }
@@ -204,7 +204,7 @@ public class AnalyticsService {
         });
     }
 
-    public void changeUserProfileAttributes(final d_2... attributes) {
+    public void changeUserProfileAttributes(final Pair... attributes) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -213,13 +213,13 @@ public class AnalyticsService {
                     return;
                 }
 
-                for (d_2 attribute : attributes) {
-                    h0_2.r((String) attribute.a, (Long) attribute.b);
-                    String name = ((String) attribute.a).toLowerCase(Locale.US).replace(' ', '_');
+                for (Pair attribute : attributes) {
+                    Localytics.setProfileAttribute((String) attribute.first, (Long) attribute.second);
+                    String name = ((String) attribute.first).toLowerCase(Locale.US).replace(' ', '_');
                     // The name is lowercased, spaces become underscores, and it is cut to 14
                     // characters, so "Sound Count Total" becomes "sound_count_to". A null value is
                     // sent as the text "null".
-                    firebaseAnalytics.setUserProperty(name.length() > 14 ? name.substring(0, 14) : name, String.valueOf(attribute.b));
+                    firebaseAnalytics.setUserProperty(name.length() > 14 ? name.substring(0, 14) : name, String.valueOf(attribute.second));
                 }
             }
         });

@@ -6,11 +6,11 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
-import crash.CrashRecorder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class CrashReporter {
 
-  public CrashRecorder crashlytics;
+  public FirebaseCrashlytics crashlytics;
   public boolean enabled;
 
   /**
@@ -23,8 +23,8 @@ public class CrashReporter {
       ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
       Bundle bundle = ai.metaData;
       enabled = bundle.getBoolean("firebase_crashlytics_collection_enabled", false);
-      crashlytics = CrashRecorder.getInstance();
-      crashlytics.setCollectionEnabled(enabled);
+      crashlytics = FirebaseCrashlytics.getInstance();
+      crashlytics.setCrashlyticsCollectionEnabled(enabled);
     } catch (Exception e) {
       Log.e("CrashService", "Failed to load meta-data: " + e.getMessage(), e);
     }

@@ -6,12 +6,12 @@ import android.util.Log;
 
 import com.dratatia.lorranor.App;
 
-import bus.EventBus;
+import com.squareup.otto.Bus;
 
 /**
  * Event bus that always delivers on the main thread.
  */
-public class SafeBus extends EventBus {
+public class SafeBus extends Bus {
 
   public final Handler mainHandler = new Handler(Looper.getMainLooper());
 

@@ -353,7 +353,7 @@ public class SoundScapeFragment extends NavigationFragment implements ServiceCon
         binding.soundScapesList.setAdapter(null);
     }
 
-    @rc.h_2
+    @com.squareup.otto.Subscribe
     public void onPlaybackStateChanged(SoundScapeChange change) {
         updateBubblePlayback(change.playing, change.soundScape);
     }
@@ -375,7 +375,7 @@ public class SoundScapeFragment extends NavigationFragment implements ServiceCon
         player = null;
     }
 
-    @rc.h_2
+    @com.squareup.otto.Subscribe
     public void onSoundScapeChanged(SoundScapePlayback playbackInfo) {
         // Combines the player's current playing state with the scape carried by the event.
         if (player != null) {

@@ -12,13 +12,13 @@ import com.dratatia.lorranor.model.SoundScape;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.AnalyticsEvent;
+import androidx.core.util.Pair;
 import app.event.SoundScapeChange;
 import app.event.SoundScapePlayback;
 import app.util.Joiner;
 import app.util.Maps;
-import bus.EventBus;
-import bus.Subscribe;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 /**
  * Records playback sessions in the database and sends usage analytics. It registers itself on the
@@ -40,26 +40,26 @@ public class UsageTracker {
       // average, so the two always add up to 100.
       UsageStatsQuery.UsageStats usageStats = new UsageStatsQuery(context, App.getDatabaseManager().getReadableDatabase(), R.string.last_30_days).getUsageStats();
 
-      List<AnalyticsEvent> events = new ArrayList<>();
+      List<Pair> events = new ArrayList<>();
 
       // Milliseconds to whole minutes, truncated: 150000 ms becomes 2.
-      events.add(new AnalyticsEvent("Total Played Minutes Last 30 Days", usageStats.totalTime / 60 / 1000));
-      events.add(new AnalyticsEvent("Sounds Average", (100L - usageStats.avgExercisesPercent)));
-      events.add(new AnalyticsEvent("Exercise Average", (long) usageStats.avgExercisesPercent));
+      events.add(new Pair("Total Played Minutes Last 30 Days", usageStats.totalTime / 60 / 1000));
+      events.add(new Pair("Sounds Average", (100L - usageStats.avgExercisesPercent)));
+      events.add(new Pair("Exercise Average", (long) usageStats.avgExercisesPercent));
 
       usageStats = new UsageStatsQuery(context, App.getDatabaseManager().getReadableDatabase(), R.string.last_7_days).getUsageStats();
 
-      events.add(new AnalyticsEvent("Total Played Minutes Last 7 Days", usageStats.totalTime / 60 / 1000));
+      events.add(new Pair("Total Played Minutes Last 7 Days", usageStats.totalTime / 60 / 1000));
 
       usageStats = new UsageStatsQuery(context, App.getDatabaseManager().getReadableDatabase(), R.string.yesterday).getUsageStats();
 
-      events.add(new AnalyticsEvent("Total Played Minutes Yesterday", usageStats.totalTime / 60 / 1000));
+      events.add(new Pair("Total Played Minutes Yesterday", usageStats.totalTime / 60 / 1000));
 
       usageStats = new UsageStatsQuery(context, App.getDatabaseManager().getReadableDatabase(), R.string.today).getUsageStats();
 
-      events.add(new AnalyticsEvent("Total Played Minutes Today", usageStats.totalTime / 60 / 1000));
+      events.add(new Pair("Total Played Minutes Today", usageStats.totalTime / 60 / 1000));
 
-      App.sendEventsVararg(events.toArray(new AnalyticsEvent[events.size()]));
+      App.sendEventsVararg(events.toArray(new Pair[events.size()]));
 
       return null;
     }
@@ -71,7 +71,7 @@ public class UsageTracker {
   public SoundScape currentScape;
   public long startTime;
 
-  public UsageTracker(EventBus bus, SharedPreferences preferences, Context context) {
+  public UsageTracker(Bus bus, SharedPreferences preferences, Context context) {
     this.context = context;
     bus.register(this);
     this.preferences = preferences;
@@ -85,7 +85,7 @@ public class UsageTracker {
   }
 
   public final String describeTracks(SoundScape scape) {
-    return scape != null ? Joiner.on(";").joinIterable(TrackNames.getTrackTitles(App.getSoundLibrary(), scape.getTracks())) : "";
+    return scape != null ? Joiner.on(";").joinIterable(AnalyticsService.getTrackTitles(App.getSoundLibrary(), scape.getTracks())) : "";
   }
 
   public final void stopTracking() {

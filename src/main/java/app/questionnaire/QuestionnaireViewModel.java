@@ -8,7 +8,7 @@ import com.dratatia.lorranor.App;
 import com.dratatia.lorranor.model.SoundFile;
 import com.dratatia.lorranor.model.SoundScape;
 
-import common.Analytics2;
+import app.analytics.Analytics2;
 import common.MutableValue;
 import data.ProgramDataFactory;
 import app.executor.PooledRunner;

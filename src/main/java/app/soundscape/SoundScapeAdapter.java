@@ -20,7 +20,7 @@ import java.util.List;
 import app.event.SoundScapeChange;
 import app.event.SoundScapePlayback;
 
-import rc.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Lists soundscapes with their session counts plus one trailing add cell. View type 1 is a
@@ -163,7 +163,7 @@ public class SoundScapeAdapter extends RecyclerView.g_2 {
     /**
      * Only the field changes here. Holders read it in recycleSoundScapeHolder.
      */
-    @h_2
+    @Subscribe
     public void onPlaybackStateChanged(SoundScapeChange soundScapeChange) {
         if(soundScapeChange.playing) {
             this.currentSoundScape = soundScapeChange.soundScape;
@@ -172,7 +172,7 @@ public class SoundScapeAdapter extends RecyclerView.g_2 {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onSoundScapeChanged(SoundScapePlayback soundScapePlayback) {
         if(soundScapePlayback.enabled) {
             this.currentSoundScape = soundScapePlayback.soundScape;

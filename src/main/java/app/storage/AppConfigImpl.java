@@ -2,10 +2,10 @@ package app.storage;
 
 import android.util.Log;
 
-import app.remoteconfig.RemoteConfig;
-import app.remoteconfig.RemoteConfigSettings;
-import app.tasks.ConfigFetchListener;
-import app.tasks.ConfigResult;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.dratatia.lorranor.R;
 
@@ -21,7 +21,7 @@ public class AppConfigImpl implements AppConfig {
     public static final long FETCH_INTERVAL_SECONDS = TimeUnit.HOURS.toSeconds(6);
     public static final long SHORT_FETCH_INTERVAL_SECONDS = TimeUnit.MINUTES.toSeconds(15);
 
-    public RemoteConfig remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     @Override
     public boolean isDownloadsSectionEnabled() {
@@ -36,10 +36,10 @@ public class AppConfigImpl implements AppConfig {
     public final void fetchRemoteConfig() {
         // Requests a fetch with the six-hour interval. Fetched values are not used until activate
         // runs below.
-        ConfigResult fetchConfig = remoteConfig.fetch(FETCH_INTERVAL_SECONDS);
-        fetchConfig.addOnCompleteListener(new ConfigFetchListener() {
+        Task fetchConfig = remoteConfig.fetch(FETCH_INTERVAL_SECONDS);
+        fetchConfig.addOnCompleteListener(new OnCompleteListener() {
             @Override
-            public void onComplete(ConfigResult task) {
+            public void onComplete(Task task) {
                 if (task.isSuccessful()) {
                     // Fetched values only take effect here. On failure, the values already active
                     // or the XML defaults stay in use.
@@ -53,17 +53,17 @@ public class AppConfigImpl implements AppConfig {
 
     public AppConfig init() {
 
-        remoteConfig = RemoteConfig.getInstance();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        RemoteConfigSettings configSettings = new RemoteConfigSettings.Builder()
-                .setMinimumFetchIntervalInSeconds(com.google.firebase.remoteconfig.internal.c_2.j)
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(com.google.firebase.remoteconfig.internal.ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS)
                 .build();
 
-        remoteConfig.setConfigSettings(configSettings);
+        remoteConfig.setConfigSettingsAsync(configSettings);
 
         // Defaults are set before the fetch so getters have values while it is pending or if it
         // fails.
-        remoteConfig.setDefaults(R.xml.remote_config_defaults);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
         fetchRemoteConfig();
 

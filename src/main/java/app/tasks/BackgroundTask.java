@@ -2,8 +2,8 @@ package app.tasks;
 
 import app.runner.TaskRunner;
 
-public abstract class BackgroundTask {
-    public Object input;
+public abstract class BackgroundTask<I> {
+    public I input;
     public final TaskRunner runner;
 
     public BackgroundTask(TaskRunner runner) {
@@ -14,7 +14,7 @@ public abstract class BackgroundTask {
      * Subclasses cast this to their own parameter type inside process(), so the object set here
      * must match that task's expected class.
      */
-    public Object getInput() {
+    public I getInput() {
         return input;
     }
 
@@ -23,13 +23,13 @@ public abstract class BackgroundTask {
     /**
      * Returns this so calls can chain, as in task.setInput(x).execute().
      */
-    public BackgroundTask setInput(Object input) {
+    public BackgroundTask<I> setInput(I input) {
         this.input = input;
         return this;
     }
 
-    public BackgroundTask execute() {
-        runner.run(this);
+    public BackgroundTask<I> execute() {
+        runner.execute(this);
         return this;
     }
 

@@ -2,7 +2,7 @@ package app.tasks;
 
 import com.dratatia.lorranor.model.SoundCategory;
 import com.dratatia.lorranor.model.SoundFile;
-import runner.TaskRunner;
+import app.runner.TaskRunner;
 import analytics.AnalyticsEvent;
 
 import java.util.ArrayList;

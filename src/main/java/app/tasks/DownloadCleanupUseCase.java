@@ -11,7 +11,7 @@ import app.event.TimestampEvent;
 import app.storage.SoundDatabase;
 import app.lorranor.MediaInfo;
 import com.dratatia.lorranor.App;
-import runner.TaskRunner;
+import app.runner.TaskRunner;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -2,7 +2,7 @@ package app.tasks;
 
 import app.repository2.TherapyState;
 import app.lorranor.LorranorTopic;
-import runner.TaskRunner;
+import app.runner.TaskRunner;
 
 /**
  * Stores the chosen topic as the session source, then hands the same topic to the listener.

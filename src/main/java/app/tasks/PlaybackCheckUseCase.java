@@ -7,7 +7,7 @@ import app.repository2.ScapeFilter;
 import app.lorranor.ActivityType;
 import app.lorranor.Timed;
 import com.dratatia.lorranor.model.SoundScape;
-import runner.TaskRunner;
+import app.runner.TaskRunner;
 
 import java.util.Date;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.tasks;
 
 import app.repository2.TherapyState;
-import runner.TaskRunner;
+import app.runner.TaskRunner;
 
 public class ResetUseCase extends BackgroundTask<Void> {
 

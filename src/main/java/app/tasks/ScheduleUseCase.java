@@ -1,7 +1,7 @@
 package app.tasks;
 
 import app.repository2.SoundRepository;
-import runner.TaskRunner;
+import app.runner.TaskRunner;
 
 import java.util.Date;
 

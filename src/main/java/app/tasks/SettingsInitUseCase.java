@@ -4,7 +4,7 @@ import app.lorranor.Goal;
 import app.lorranor.Recommendations;
 import app.lorranor.Sound;
 import app.lorranor.Support;
-import runner.TaskRunner;
+import app.runner.TaskRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -3,7 +3,7 @@ package app.tasks;
 import app.repository2.PendingStore;
 import app.lorranor.MediaInfo;
 import app.lorranor.Progress;
-import runner.TaskRunner;
+import app.runner.TaskRunner;
 
 import java.util.ArrayList;
 import java.util.List;

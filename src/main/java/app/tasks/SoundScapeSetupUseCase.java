@@ -3,7 +3,7 @@ package app.tasks;
 import app.lorranor.Course;
 import app.lorranor.Recommendations;
 import app.lorranor.Request2;
-import runner.TaskRunner;
+import app.runner.TaskRunner;
 import program.ProgramDataFactory;
 
 /**

@@ -5,7 +5,7 @@ import app.lorranor.Course;
 import app.lorranor.DailyPlan;
 import com.dratatia.lorranor.model.SoundFile;
 import com.dratatia.lorranor.model.SoundScape;
-import runner.TaskRunner;
+import app.runner.TaskRunner;
 
 import java.util.Date;
 

@@ -7,7 +7,7 @@ import app.lorranor.History;
 import app.lorranor.Summary;
 import app.lorranor.Timed;
 import app.lorranor.ActivityType;
-import runner.TaskRunner;
+import app.runner.TaskRunner;
 import report.DateMath;
 import report.SessionReportBuilder;
 import analytics.AnalyticsEvent;

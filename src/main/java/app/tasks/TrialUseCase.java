@@ -4,7 +4,7 @@ import app.repository2.PendingStore;
 import app.repository2.TherapyState;
 import app.lorranor.DailyPlan;
 import app.lorranor.Progress;
-import runner.TaskRunner;
+import app.runner.TaskRunner;
 
 import java.util.Date;
 

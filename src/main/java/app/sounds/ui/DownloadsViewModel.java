@@ -246,12 +246,12 @@ public class DownloadsViewModel extends ViewModel {
     /**
      * Completion and failure both reload all four categories instead of updating only one.
      */
-    @rc.h_2
+    @com.squareup.otto.Subscribe
     public void onDownloadComplete(TimestampEvent event) {
         reload();
     }
 
-    @rc.h_2
+    @com.squareup.otto.Subscribe
     public void onDownloadFailed(DownloadFailedEvent event) {
         reload();
     }

@@ -15,7 +15,7 @@ import app.databinding.QuestionnaireResultComponentBinding;
 import events.DetachedEvent;
 import events.WeeklyPlanEvent;
 
-import rc.h_2;
+import com.squareup.otto.Subscribe;
 
 import app.util.AppUtils;
 
@@ -156,7 +156,7 @@ public class PlanSummaryView {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onDetachedEvent(DetachedEvent event) {
         // Events for other program ids are ignored.
         if (event.getId() == programId) {
@@ -164,7 +164,7 @@ public class PlanSummaryView {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onWeeklyPlanEvent(WeeklyPlanEvent event) {
         Summary summary = event.getSummary();
 

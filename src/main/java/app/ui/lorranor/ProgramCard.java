@@ -11,7 +11,7 @@ import app.databinding.QuestionnaireLoadingViewBinding;
 import events.DetachedEvent;
 import events.ProgramFetchedEvent;
 
-import rc.h_2;
+import com.squareup.otto.Subscribe;
 
 import app.util.ProxyFactory;
 
@@ -58,7 +58,7 @@ public class ProgramCard {
         presenter.onClick();
     }
 
-    @h_2
+    @Subscribe
     public void onDetachedEvent(DetachedEvent event) {
         // Events for other program ids are ignored.
         if (event.getId() == programId) {
@@ -66,7 +66,7 @@ public class ProgramCard {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onProgramFetchedEvent(ProgramFetchedEvent event) {
         // A successful fetch leaves the views as they are.
         if (!event.isSuccess()) {

@@ -16,7 +16,7 @@ import app.databinding.SoothingSoundsComponentBinding;
 import events.DetachedEvent;
 import events.TinnitusTypeSelectedEvent;
 
-import rc.h_2;
+import com.squareup.otto.Subscribe;
 
 import app.util.ProxyFactory;
 
@@ -115,14 +115,14 @@ public class SoundTypeSelector {
         presenter.onTypeSelected(type);
     }
 
-    @h_2
+    @Subscribe
     public void onDetachedEvent(DetachedEvent event) {
         if (event.getId() == programId) {
             App.getEventBus().l(this);
         }
     }
 
-    @h_2
+    @Subscribe
     public void onLorranorTypeSelected(TinnitusTypeSelectedEvent event) {
         // Mirrors the toggles to the event's type without notifying presenter, because the
         // listener is off while each state is set.

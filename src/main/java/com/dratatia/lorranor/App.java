@@ -14,8 +14,8 @@ import app.onboarding.AnalyticsService;
 import app.onboarding.CrashReporter;
 import app.onboarding.SafeBus;
 import app.onboarding.UsageTracker;
-import app.remote.PlanService;
-import app.remote.SoundFilesService;
+import com.dratatia.lorranor.architecture.data.net.PlanService;
+import com.dratatia.lorranor.architecture.data.net.SoundService;
 import app.storage.AppConfig;
 import app.storage.AppConfigImpl;
 import app.storage.SoundDatabase;
@@ -36,7 +36,7 @@ import com.google.gson.GsonBuilder;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 
-import monitor.Analytics2;
+import app.analytics.Analytics2;
 import monitor.DownloadStatus;
 
 import java.io.File;
@@ -47,20 +47,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import rest.Retrofit;
+import retrofit2.Retrofit;
 
-import converters.GsonConverter;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
-import events.AnalyticsEvent;
+import androidx.core.util.Pair;
 
-import telemetry.AppCenter;
+import com.microsoft.appcenter.AppCenter;
 
 import startup.AppStartup;
 
-import billing.BillingConfig;
+import app.billing.BillingConfig;
 
 /**
  * Process-wide holder for singletons assigned in onCreate. Most getters check the field through
@@ -135,9 +135,9 @@ public class App extends Application {
     return App.soundLibrary;
   }
 
-  public static SoundFilesService getSoundService() {
+  public static SoundService getSoundService() {
     Preconditions.checkNotNullWithMessage(App.soundServiceProvider, "App.getSoundService() was called prior to application creation");
-    return (SoundFilesService) App.soundServiceProvider.get();
+    return (SoundService) App.soundServiceProvider.get();
   }
 
   public static void hideKeyboard(Activity activity) {
@@ -170,7 +170,7 @@ public class App extends Application {
   }
 
   public final AnalyticsService buildAnalyticsService() {
-    return new AnalyticsService().init(this);
+    return new AnalyticsService().init2(this);
   }
 
   public final AppConfig buildAppConfig() {
@@ -225,18 +225,18 @@ public class App extends Application {
     Retrofit retrofit = new Retrofit.Builder()
         .baseUrl("https://plans.example/api/v1/getplan/")
         .client(httpClient)
-        .addConverterFactory(GsonConverter.create(gson))
+        .addConverterFactory(GsonConverterFactory.create(gson))
         .build();
     return retrofit.create(PlanService.class);
   }
 
-  public final SoundFilesService buildSoundService(Gson gson, OkHttpClient httpClient) {
+  public final SoundService buildSoundService(Gson gson, OkHttpClient httpClient) {
     Retrofit retrofit = new Retrofit.Builder()
         .baseUrl("https://storage.example/")
         .client(httpClient)
-        .addConverterFactory(GsonConverter.create(gson))
+        .addConverterFactory(GsonConverterFactory.create(gson))
         .build();
-    return retrofit.create(SoundFilesService.class);
+    return retrofit.create(SoundService.class);
   }
 
   @Override
@@ -300,7 +300,7 @@ public class App extends Application {
     };
     soundServiceProvider = new MemoizingSupplier() {
       @Override
-      public SoundFilesService computeValue() {
+      public SoundService computeValue() {
         return createSoundService(App.this, getCachedGson(), getHttpClient());
       }
     };
@@ -348,7 +348,7 @@ public class App extends Application {
     App.getAnalyticsService().changeCustomDimensions(eventList);
   }
 
-  public static void sendEventsVararg(AnalyticsEvent... events) {
+  public static void sendEventsVararg(Pair... events) {
     App.getAnalyticsService().changeUserProfileAttributes(events);
   }
 
@@ -416,7 +416,7 @@ public class App extends Application {
     return app.buildPlanService(gson, httpClient);
   }
 
-  public static SoundFilesService createSoundService(App app, Gson gson, OkHttpClient httpClient) {
+  public static SoundService createSoundService(App app, Gson gson, OkHttpClient httpClient) {
     return app.buildSoundService(gson, httpClient);
   }
 

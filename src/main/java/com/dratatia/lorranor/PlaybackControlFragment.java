@@ -92,7 +92,7 @@ public class PlaybackControlFragment
         return binding.getRoot();
     }
 
-    @rc.h_2
+    @com.squareup.otto.Subscribe
     public void onPlaybackStateChanged(SoundScapeChange e) {
         updateControls();
         updateProgress();
@@ -113,7 +113,7 @@ public class PlaybackControlFragment
         player = null;
     }
 
-    @rc.h_2
+    @com.squareup.otto.Subscribe
     public void onSoundScapeChanged(SoundScapePlayback event) {
         updateControls();
         updateProgress();

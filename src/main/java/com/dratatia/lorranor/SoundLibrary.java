@@ -30,8 +30,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class SoundLibrary {
 
     public final Context context;
-    public s.d_2 iconCache = new s.d_2();
-    public s.d_2 titleCache = new s.d_2();
+    public androidx.collection.LongSparseArray iconCache = new androidx.collection.LongSparseArray();
+    public androidx.collection.LongSparseArray titleCache = new androidx.collection.LongSparseArray();
     public Dataset dataset;
 
     public SoundLibrary(SafeBus eventBus, Context context) {
@@ -79,7 +79,7 @@ public class SoundLibrary {
     public int getIconResId(Resources resources, long id) {
         // 0 means no cached entry. The value stored is never 0, because a failed lookup falls back
         // to the placeholder.
-        int resId = (Integer) iconCache.f(id, 0);
+        int resId = (Integer) iconCache.get(id, 0);
         if (resId == 0) {
             final SoundFile soundFile = getSoundFile(id);
             if (soundFile == null || soundFile.file == null) {
@@ -94,13 +94,13 @@ public class SoundLibrary {
                 resId = R.drawable.ic_sound_default_placeholder;
             }
 
-            iconCache.j(id, resId);
+            iconCache.put(id, resId);
         }
         return resId;
     }
 
     public int getTitleResId(Resources resources, long id) {
-        int resId = (Integer) titleCache.f(id, 0);
+        int resId = (Integer) titleCache.get(id, 0);
         if (resId == 0) {
             final SoundFile soundFile = getSoundFile(id);
             if (soundFile == null || soundFile.title == null) {
@@ -117,7 +117,7 @@ public class SoundLibrary {
             if (resId == 0) {
                 resId = R.string.empty;
             }
-            titleCache.j(id, resId);
+            titleCache.put(id, resId);
         }
         return resId;
     }
@@ -188,7 +188,7 @@ public class SoundLibrary {
         }).execute();
     }
 
-    @rc.h_2
+    @com.squareup.otto.Subscribe
     public void onDownloadCompleteEvent(TimestampEvent event) {
         // The event timestamp is used as the sound file id. prevFile must be read before
         // addSoundFile replaces it, or the old error flag would be lost.

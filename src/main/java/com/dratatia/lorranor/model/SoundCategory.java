@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.dratatia.lorranor.R;
 
-import hb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.util.p_2;
+import app.util.Strings;
 
 public class SoundCategory {
 
@@ -21,10 +21,10 @@ public class SoundCategory {
     public static final String MEDITATION = "Meditation";
     public static final String THERAPEUTIC = "Therapeutic";
 
-    @c_2("id")
+    @SerializedName("id")
     public final long id;
 
-    @c_2("title")
+    @SerializedName("title")
     public final String title;
 
     public SoundCategory(long id, String title) {
@@ -48,6 +48,6 @@ public class SoundCategory {
         }
 
         // Fall back to the stored title when no localized one exists
-        return p_2.a(optTitle) ? title : optTitle;
+        return Strings.isNullOrEmpty(optTitle) ? title : optTitle;
     }
 }

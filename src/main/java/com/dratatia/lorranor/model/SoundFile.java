@@ -3,33 +3,33 @@ package com.dratatia.lorranor.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import hb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable, so the copy constructors are the only way to change the error flag.
  */
 public class SoundFile implements Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     public final long id;
 
-    @c_2("categoryId")
+    @SerializedName("categoryId")
     public final long categoryId;
 
-    @c_2("title")
+    @SerializedName("title")
     public final String title;
 
-    @c_2("file")
+    @SerializedName("file")
     public final String file;
 
     public final int mainColor;
 
-    @c_2("tags")
+    @SerializedName("tags")
     public final String tags;
 
     public final FileLocation fileLocation;
 
-    @c_2("icon")
+    @SerializedName("icon")
     public final String iconFileName;
 
     public final boolean error;

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import hb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +21,9 @@ public class SoundScape implements Parcelable {
     public static class Track implements Parcelable {
         public final static float TRACK_INITIAL_VOLUME = 0.5f;
 
-        @c_2("id")
+        @SerializedName("id")
         private long mSoundId;
-        @c_2("volume")
+        @SerializedName("volume")
         private float mVolume;
         /**
          * The flag is transient and never parcelled, so it is false again after any round trip.
@@ -107,12 +107,12 @@ public class SoundScape implements Parcelable {
         }
     }
 
-    @c_2("id")
+    @SerializedName("id")
     private long mId;
     private Type type;
-    @c_2("title")
+    @SerializedName("title")
     private String mTitle;
-    @c_2("sounds")
+    @SerializedName("sounds")
     private List<Track> mTracks;
     private int mColor;
     private boolean active;

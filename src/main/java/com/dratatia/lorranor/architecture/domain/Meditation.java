@@ -2,7 +2,7 @@ package com.dratatia.lorranor.architecture.domain;
 
 import androidx.annotation.Keep;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class Meditation {

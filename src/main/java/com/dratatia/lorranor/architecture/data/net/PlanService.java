@@ -1,7 +1,7 @@
 package com.dratatia.lorranor.architecture.data.net;
 
-import app.shared.core.arch.data.net.model.PlanRequest;
-import app.shared.core.arch.data.net.model.PlanResponse;
+import com.dratatia.lorranor.architecture.data.net.model.PlanRequest;
+import com.dratatia.lorranor.architecture.data.net.model.PlanEntity;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -13,5 +13,5 @@ public interface PlanService {
      * The code goes as a query parameter and the request object as the body.
      */
     @POST("/api/v1/getplan")
-    Call<PlanResponse> getPlan(@Query("code") String code, @Body PlanRequest req);
+    Call<PlanEntity> getPlan(@Query("code") String code, @Body PlanRequest req);
 }

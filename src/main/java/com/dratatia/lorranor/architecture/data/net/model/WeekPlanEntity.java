@@ -1,6 +1,6 @@
 package com.dratatia.lorranor.architecture.data.net.model;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
