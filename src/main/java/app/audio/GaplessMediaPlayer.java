@@ -34,7 +34,7 @@ public abstract class GaplessMediaPlayer implements PlayerControl {
                 prepareNextPlayer();
             } catch (Exception e) {
                 Log.e("GaplessMediaPlayer", "onCompletion: error creating next mediaplayer", e);
-                App.getCrashService().record(e);
+                App.getCrashService().logException(e);
             }
         }
     };

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.dratatia.lorranor.model.SoundScape;
 
-import app.bus.EventBus;
+import com.squareup.otto.Bus;
 import lombok.AllArgsConstructor;
 
 /**
@@ -18,7 +18,7 @@ public class ProgressNotifier {
     public final Handler handler = new ProgressHandler(this);
     public final SoundScape.Track track;
     public final PlayerControl player;
-    public final EventBus dispatcher;
+    public final Bus dispatcher;
 
     public void startNotifying() {
         this.handler.sendEmptyMessage(0);

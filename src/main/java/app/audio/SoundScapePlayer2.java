@@ -24,7 +24,7 @@ import com.dratatia.lorranor.model.SoundScape;
 import app.event.ErrorEvent;
 import app.event.SoundScapeChange;
 import app.event.SoundScapePlayback;
-import rc.b_2;
+import com.squareup.otto.Bus;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -82,19 +82,19 @@ public class SoundScapePlayer2 extends Binder implements PlaybackController {
   public float leftGain = 1f, rightGain = 1f;
   public SharedPreferences prefs;
   public ProgressNotifier looper;
-  public b_2 eventBus;
+  public Bus eventBus;
   public final AudioManager audioManager;
 
   public AudioAttributes audioAttributes;
 
-  public SoundScapePlayer2(Context context, b_2 eventBus, SharedPreferences prefs) {
+  public SoundScapePlayer2(Context context, Bus eventBus, SharedPreferences prefs) {
     this.eventBus = eventBus;
     this.prefs = prefs;
     assets = context.getAssets();
 
     audioManager = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
 
-    float balance = App.getPreferences().getFloat("sound_balance", 0.5f);
+    float balance = App.getSharedPreferences2().getFloat("sound_balance", 0.5f);
     computeGains(balance);
 
     audioAttributes = new AudioAttributes.Builder().setFlags(2).build();
@@ -208,7 +208,7 @@ public class SoundScapePlayer2 extends Binder implements PlaybackController {
     return soundScape;
   }
 
-  @Override public float getVolume2() {
+  @Override public float getVolume() {
     return prefs.getFloat("sound_balance", 0.5f);
   }
 
@@ -226,7 +226,7 @@ public class SoundScapePlayer2 extends Binder implements PlaybackController {
       looper.stopNotifying();
     }
     timer.reset();
-    eventBus.i(new SoundScapeChange(soundScape, playing));
+    eventBus.post(new SoundScapeChange(soundScape, playing));
   }
 
   @Override public void setSoundScape(SoundScape soundScape) {
@@ -235,7 +235,7 @@ public class SoundScapePlayer2 extends Binder implements PlaybackController {
     if (looper != null) {
       looper.stopNotifying();
     }
-    eventBus.i(new SoundScapePlayback(soundScape, playing));
+    eventBus.post(new SoundScapePlayback(soundScape, playing));
     // While playing, the swap waits for the fade-out. Otherwise it happens at once.
     if (playing) {
       animateVolume(0f, stopListener);
@@ -263,7 +263,7 @@ public class SoundScapePlayer2 extends Binder implements PlaybackController {
       if (looper != null) {
         looper.startNotifying();
       }
-      eventBus.i(new SoundScapeChange(soundScape, playing));
+      eventBus.post(new SoundScapeChange(soundScape, playing));
     }
   }
 
@@ -271,7 +271,7 @@ public class SoundScapePlayer2 extends Binder implements PlaybackController {
     final String asset = soundFile.file;
     final MediaMetadataRetriever mmr = new MediaMetadataRetriever();
     if (soundFile.fileLocation == SoundFile.FileLocation.DOWNLOADED) {
-      mmr.setDataSource(App.getStorage().getDownloadPath() + "/" + soundFile.file);
+      mmr.setDataSource(App.getDownloadManager().getDownloadPath() + "/" + soundFile.file);
     } else {
       String assetPath = String.format(Locale.US, "sounds/%s.m4a", asset);
       AssetFileDescriptor afd = this.assets.openFd(assetPath);
@@ -305,7 +305,7 @@ public class SoundScapePlayer2 extends Binder implements PlaybackController {
     }
 
     if (soundFile.fileLocation == SoundFile.FileLocation.DOWNLOADED) {
-      mp.setDataSource("file://" + App.getStorage().getDownloadPath() + "/" + soundFile.file);
+      mp.setDataSource("file://" + App.getDownloadManager().getDownloadPath() + "/" + soundFile.file);
     } else {
       String assetPath = String.format(Locale.US, "sounds/%s.m4a", soundFile.file);
       AssetFileDescriptor afd = this.assets.openFd(assetPath);
@@ -324,7 +324,7 @@ public class SoundScapePlayer2 extends Binder implements PlaybackController {
   public PlayerControl createTrackPlayer(final SoundScape.Track track,
       MediaPlayer.OnPreparedListener listener)
       throws IOException {
-    SoundFile soundFile = App.getSoundRepository().getSoundFile(track.getSoundId());
+    SoundFile soundFile = App.getSoundLibrary().getSoundFile(track.getSoundId());
     GaplessMediaPlayer gaplessMediaPlayer =
         new GaplessMediaPlayer(new GaplessMediaPlayer.PlayerSource() {
           @Override public MediaPlayer createCurrentPlayer() throws IOException {
@@ -384,9 +384,9 @@ public class SoundScapePlayer2 extends Binder implements PlaybackController {
           trackPlayers.put(tr, mp);
         } catch (Exception e) {
           Log.e("SoundScapePlayer", "updateTracks: failed for track, " + tr, e);
-          App.getErrorReporter().report(e);
+          App.getCrashService().logException(e);
           tr.setError(true);
-          eventBus.i(new ErrorEvent(e));
+          eventBus.post(new ErrorEvent(e));
         }
       }
     }
@@ -468,7 +468,7 @@ public class SoundScapePlayer2 extends Binder implements PlaybackController {
     }
 
     @Override public float getVolume() {
-      return SoundScapePlayer2.this.getVolume2();
+      return SoundScapePlayer2.this.getVolume();
     }
 
     @Override public void play(SoundScape.Track track) {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.dratatia.lorranor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the activity_hearing_test root and its fragment_dallaLin frame.
@@ -57,7 +57,7 @@ public final class ActivityDallaLinBinding {
             // This is the only required child. If it is absent, id still holds this value when the
             // exception below is built.
             id = R.id.fragment_dallaLin;
-            FrameLayout fragmentDallaLin = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout fragmentDallaLin = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (fragmentDallaLin == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.dratatia.lorranor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the activity_downloads root and its content container, both required.
@@ -58,7 +58,7 @@ public final class ActivityDownloadsBinding {
             // content is the only required child. If it is missing, id still holds R.id.content
             // for the message below.
             id = R.id.content;
-            FrameLayout content = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.dratatia.lorranor.R;
 import com.dratatia.lorranor.architecture.presentation.widget.PlaybackProgressButton;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_guided_meditation_fullscreen. rootView and scrollView are the same
@@ -84,13 +84,13 @@ public final class ActivityGuidedMeditationFullscreenBinding {
         // scrollView sets no id because it cannot be missing.
         missingId: {
             id = R.id.btn_playback;
-            PlaybackProgressButton btnPlayback = (PlaybackProgressButton) a_2.a(rootView, id);
+            PlaybackProgressButton btnPlayback = (PlaybackProgressButton) ViewBindings.findChildViewById(rootView, id);
             if (btnPlayback == null) {
                 break missingId;
             }
 
             id = R.id.closeButton;
-            ImageButton closeButton = (ImageButton) a_2.a(rootView, id);
+            ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
@@ -102,19 +102,19 @@ public final class ActivityGuidedMeditationFullscreenBinding {
             // The textView field is filled from R.id.header, so the layout must keep that id; a
             // textView id would not be found.
             id = R.id.header;
-            TextView textView = (TextView) a_2.a(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = R.id.timeRemaining;
-            TextView timeRemaining = (TextView) a_2.a(rootView, id);
+            TextView timeRemaining = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeRemaining == null) {
                 break missingId;
             }
 
             id = R.id.timeTotal;
-            TextView timeTotal = (TextView) a_2.a(rootView, id);
+            TextView timeTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeTotal == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.dratatia.lorranor.R;
 import com.dratatia.lorranor.architecture.presentation.widget.PlaybackProgressButton;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_imagery_meditation_fullscreen. Both overlays are plain Views, so
@@ -92,44 +92,44 @@ public final class ActivityImageryMeditationFullscreenBinding {
         // Checks follow field order, from btn_playback to video_view.
         missingId: {
             id = R.id.btn_playback;
-            PlaybackProgressButton btnPlayback = (PlaybackProgressButton) a_2.a(rootView, id);
+            PlaybackProgressButton btnPlayback = (PlaybackProgressButton) ViewBindings.findChildViewById(rootView, id);
             if (btnPlayback == null) {
                 break missingId;
             }
 
             id = R.id.closeButton;
-            ImageButton closeButton = (ImageButton) a_2.a(rootView, id);
+            ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.header;
-            TextView header = (TextView) a_2.a(rootView, id);
+            TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.id.interaction_overlay;
             // No cast here, so any view type with this id passes; only a null fails.
-            View interactionOverlay = a_2.a(rootView, id);
+            View interactionOverlay = ViewBindings.findChildViewById(rootView, id);
             if (interactionOverlay == null) {
                 break missingId;
             }
 
             id = R.id.timeRemaining;
-            TextView timeRemaining = (TextView) a_2.a(rootView, id);
+            TextView timeRemaining = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeRemaining == null) {
                 break missingId;
             }
 
             id = R.id.video_loading_overlay;
-            View videoLoadingOverlay = a_2.a(rootView, id);
+            View videoLoadingOverlay = ViewBindings.findChildViewById(rootView, id);
             if (videoLoadingOverlay == null) {
                 break missingId;
             }
 
             id = R.id.video_view;
-            VideoView videoView = (VideoView) a_2.a(rootView, id);
+            VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
             if (videoView == null) {
                 break missingId;
             }

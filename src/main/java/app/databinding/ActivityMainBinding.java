@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.dratatia.lorranor.R;
 import com.dratatia.lorranor.widget.MonkeyPreventerBottomNavigationView;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_main. content and navigation are required children of a FrameLayout root.
@@ -65,14 +65,14 @@ public final class ActivityMainBinding {
     int id;
     missingId: {
       id = R.id.content;
-      FrameLayout content = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.navigation;
       MonkeyPreventerBottomNavigationView navigation =
-          (MonkeyPreventerBottomNavigationView) a_2.a(rootView, id);
+          (MonkeyPreventerBottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navigation == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.dratatia.lorranor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_meditations: a LinearLayout root with one required FrameLayout, content.
@@ -57,7 +57,7 @@ public final class ActivityMeditationsBinding {
     int id;
     missingId: {
       id = R.id.content;
-      FrameLayout content = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 
 import com.dratatia.lorranor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_my_plan_info under a CardView root. All eight children are required.
@@ -93,13 +93,13 @@ public final class ActivityMyPlanInfoBinding {
       // Lookups run in field order. If several views are missing, the exception names only the
       // first one reached.
       id = R.id.breathingTitle;
-      TextView breathingTitle = (TextView) a_2.a(rootView, id);
+      TextView breathingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (breathingTitle == null) {
         break missingId;
       }
 
       id = R.id.cancelButton;
-      ImageButton cancelButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton cancelButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
@@ -108,37 +108,37 @@ public final class ActivityMyPlanInfoBinding {
       // ActivityMyPlanBinding cast the same R.id.content to FrameLayout. Each cast has to match
       // its own layout.
       id = R.id.content;
-      LinearLayout content = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) a_2.a(rootView, id);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.imageryTitle;
-      TextView imageryTitle = (TextView) a_2.a(rootView, id);
+      TextView imageryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imageryTitle == null) {
         break missingId;
       }
 
       id = R.id.learningTitle;
-      TextView learningTitle = (TextView) a_2.a(rootView, id);
+      TextView learningTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (learningTitle == null) {
         break missingId;
       }
 
       id = R.id.meditationTitle;
-      TextView meditationTitle = (TextView) a_2.a(rootView, id);
+      TextView meditationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (meditationTitle == null) {
         break missingId;
       }
 
       id = R.id.soundTitle;
-      TextView soundTitle = (TextView) a_2.a(rootView, id);
+      TextView soundTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (soundTitle == null) {
         break missingId;
       }

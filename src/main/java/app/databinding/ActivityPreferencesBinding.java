@@ -21,7 +21,7 @@ public final class ActivityPreferencesBinding {
 
     public static ActivityPreferencesBinding bind(View view) {
         int id = R.id.content;
-        FrameLayout content = (FrameLayout) y1.a_2.a(view, id);
+        FrameLayout content = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (content != null) {
             return new ActivityPreferencesBinding((LinearLayout)view, content);
         }

@@ -26,10 +26,10 @@ public final class DialogBalanceBinding {
      */
     public static DialogBalanceBinding bind(View view) {
         int id = R.id.balance_number_indicator;
-        TextView balanceNumberIndicator = (TextView) y1.a_2.a(view, id);
+        TextView balanceNumberIndicator = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (balanceNumberIndicator != null) {
             id = R.id.balance_slider;
-            SeekBar balanceSlider = (SeekBar) y1.a_2.a(view, id);
+            SeekBar balanceSlider = (SeekBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (balanceSlider != null) {
                 return new DialogBalanceBinding((LinearLayout)view, balanceNumberIndicator, balanceSlider);
             }

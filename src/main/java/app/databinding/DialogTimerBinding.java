@@ -26,10 +26,10 @@ public final class DialogTimerBinding {
      */
     public static DialogTimerBinding bind(View view) {
         int id = R.id.hour;
-        ColoredNumberPicker hour = (ColoredNumberPicker) y1.a_2.a(view, id);
+        ColoredNumberPicker hour = (ColoredNumberPicker) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (hour != null) {
             id = R.id.minute;
-            ColoredNumberPicker minute = (ColoredNumberPicker) y1.a_2.a(view, id);
+            ColoredNumberPicker minute = (ColoredNumberPicker) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (minute != null) {
                 return new DialogTimerBinding((LinearLayout)view, hour, minute);
             }

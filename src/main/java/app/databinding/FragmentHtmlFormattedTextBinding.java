@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.dratatia.lorranor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fragment_html_formatted_text root. scrollView is the root itself, not a separate
@@ -60,7 +60,7 @@ public final class FragmentHtmlFormattedTextBinding {
             // The textView field is filled from R.id.header_tv, so that id, not the field name,
             // must exist in the layout.
             id = R.id.header_tv;
-            TextView textView = (TextView) a_2.a(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

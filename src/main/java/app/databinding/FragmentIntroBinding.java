@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dratatia.lorranor.R;
 import com.dratatia.lorranor.widget.CirclePageIndicator;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fragment_intro views under a LinearLayout root. Every field is set once in the
@@ -64,19 +64,19 @@ public final class FragmentIntroBinding {
     int id;
     missingId: {
       id = R.id.circle_indicator;
-      CirclePageIndicator circleIndicator = (CirclePageIndicator) a_2.a(rootView, id);
+      CirclePageIndicator circleIndicator = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (circleIndicator == null) {
         break missingId;
       }
 
       id = R.id.skipButton;
-      Button skipButton = (Button) a_2.a(rootView, id);
+      Button skipButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) a_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.dratatia.lorranor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root ScrollView is exposed twice, as rootView and scrollView. Both refer to the same object.
@@ -85,37 +85,37 @@ public final class FragmentLearnNavigationMenuBinding {
 
       // When several views are missing, only the first in this order is reported.
       id = R.id.tv_additional_references;
-      TextView additionalReferences = (TextView) a_2.a(rootView, id);
+      TextView additionalReferences = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (additionalReferences == null) {
         break missingId;
       }
 
       id = R.id.tv_better_sleep;
-      TextView betterSleep = (TextView) a_2.a(rootView, id);
+      TextView betterSleep = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (betterSleep == null) {
         break missingId;
       }
 
       id = R.id.tv_changing_thoughts;
-      TextView changingThoughts = (TextView) a_2.a(rootView, id);
+      TextView changingThoughts = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changingThoughts == null) {
         break missingId;
       }
 
       id = R.id.tv_hearing_test;
-      TextView dallaLin = (TextView) a_2.a(rootView, id);
+      TextView dallaLin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dallaLin == null) {
         break missingId;
       }
 
       id = R.id.tv_introduction;
-      TextView introduction = (TextView) a_2.a(rootView, id);
+      TextView introduction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (introduction == null) {
         break missingId;
       }
 
       id = R.id.tv_what_is_lorranor;
-      TextView whatIsLorranor = (TextView) a_2.a(rootView, id);
+      TextView whatIsLorranor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (whatIsLorranor == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dratatia.lorranor.R;
 import com.google.android.material.tabs.TabLayout;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * containerView is the root RelativeLayout itself. It duplicates rootView and can never be
@@ -67,13 +67,13 @@ public final class FragmentMeditationsBinding {
 
       // tab_layout is checked before view_pager; if both are missing, only tab_layout is named.
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) a_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) a_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

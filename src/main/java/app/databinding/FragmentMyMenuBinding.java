@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratatia.lorranor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * containerView is the root LinearLayout itself, the same object as rootView.
@@ -59,7 +59,7 @@ public final class FragmentMyMenuBinding {
       // recyclerView is the only lookup and the only ID the exception can name. A non-LinearLayout
       // root already failed with ClassCastException above.
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dratatia.lorranor.R;
 import com.google.android.material.tabs.TabLayout;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_my_plan. containerView is the root LinearLayout itself, the same object as
@@ -68,13 +68,13 @@ public final class FragmentMyPlanBinding {
       // Uses the same tab_layout and view_pager IDs as FragmentMeditationsBinding, but under a
       // LinearLayout root. tab_layout is reported first if both are missing.
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) a_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) a_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

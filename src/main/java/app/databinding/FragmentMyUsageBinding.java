@@ -29,10 +29,10 @@ public final class FragmentMyUsageBinding {
         // ClassCastException rather than a missing-view message.
         RelativeLayout relativeLayout = (RelativeLayout) view;
         int id = R.id.tab_layout;
-        TabLayout tabLayout = (TabLayout) y1.a_2.a(view, id);
+        TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (tabLayout != null) {
             id = R.id.view_pager;
-            ViewPager viewPager = (ViewPager) y1.a_2.a(view, id);
+            ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (viewPager != null) {
                 return new FragmentMyUsageBinding(relativeLayout, relativeLayout, tabLayout, viewPager);
             }

@@ -29,21 +29,21 @@ public final class FragmentPlaybackControlBinding {
 
     public static FragmentPlaybackControlBinding bind(View view) {
         int id = R.id.btn_playback;
-        ImageButton imageButton = (ImageButton) y1.a_2.a(view, id);
+        ImageButton imageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (imageButton != null) {
             id = R.id.btn_timer;
-            TimerButton timerButton = (TimerButton) y1.a_2.a(view, id);
+            TimerButton timerButton = (TimerButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (timerButton != null) {
                 id = R.id.content;
                 // content comes from the R.id.content lookup, while root is the passed view
                 // itself.
-                LinearLayout linearLayout2 = (LinearLayout) y1.a_2.a(view, id);
+                LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (linearLayout2 != null) {
                     id = R.id.text_playback_status;
-                    TextView textView = (TextView) y1.a_2.a(view, id);
+                    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         id = R.id.text_soundscape_name;
-                        TextView textView2 = (TextView) y1.a_2.a(view, id);
+                        TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
                             return new FragmentPlaybackControlBinding((LinearLayout)view, imageButton,
                                 timerButton, linearLayout2, textView, textView2);

@@ -45,39 +45,39 @@ public final class FragmentPleasantActivitiesBinding {
      */
     public static FragmentPleasantActivitiesBinding bind(View view) {
         int id = R.id.audiobook_ctv;
-        CheckedTextView audiobookCtv = (CheckedTextView) y1.a_2.a(view, id);
+        CheckedTextView audiobookCtv = (CheckedTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (audiobookCtv != null) {
             id = R.id.explore_ctv;
-            CheckedTextView exploreCtv = (CheckedTextView) y1.a_2.a(view, id);
+            CheckedTextView exploreCtv = (CheckedTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (exploreCtv != null) {
                 // header is the only child that is not a CheckedTextView, and the cast requires a
                 // LinearLayout.
                 id = R.id.header;
-                LinearLayout header = (LinearLayout) y1.a_2.a(view, id);
+                LinearLayout header = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (header != null) {
                     id = R.id.learn_ctv;
-                    CheckedTextView learnCtv = (CheckedTextView) y1.a_2.a(view, id);
+                    CheckedTextView learnCtv = (CheckedTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (learnCtv != null) {
                         id = R.id.meet_a_friend_ctv;
-                        CheckedTextView meetAFriendCtv = (CheckedTextView) y1.a_2.a(view, id);
+                        CheckedTextView meetAFriendCtv = (CheckedTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (meetAFriendCtv != null) {
                             id = R.id.play_music_ctv;
-                            CheckedTextView playMusicCtv = (CheckedTextView) y1.a_2.a(view, id);
+                            CheckedTextView playMusicCtv = (CheckedTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (playMusicCtv != null) {
                                 id = R.id.pray_ctv;
-                                CheckedTextView prayCtv = (CheckedTextView) y1.a_2.a(view, id);
+                                CheckedTextView prayCtv = (CheckedTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (prayCtv != null) {
                                     id = R.id.spend_time_ctv;
-                                    CheckedTextView spendTimeCtv = (CheckedTextView) y1.a_2.a(view, id);
+                                    CheckedTextView spendTimeCtv = (CheckedTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (spendTimeCtv != null) {
                                         id = R.id.sport_ctv;
-                                        CheckedTextView sportCtv = (CheckedTextView) y1.a_2.a(view, id);
+                                        CheckedTextView sportCtv = (CheckedTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if (sportCtv != null) {
                                             id = R.id.volunteer_ctv;
-                                            CheckedTextView volunteerCtv = (CheckedTextView) y1.a_2.a(view, id);
+                                            CheckedTextView volunteerCtv = (CheckedTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                             if (volunteerCtv != null) {
                                                 id = R.id.write_etc_ctv;
-                                                CheckedTextView writeEtcCtv = (CheckedTextView) y1.a_2.a(view, id);
+                                                CheckedTextView writeEtcCtv = (CheckedTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                 if (writeEtcCtv != null) {
                                                     // The passed view must itself be a RelativeLayout.
                                                     // By this point all eleven children have been found.

@@ -25,15 +25,15 @@ public final class FragmentQuestionnaireBinding {
 
     public static FragmentQuestionnaireBinding bind(View view) {
         int id = R.id.next;
-        Button next = (Button) y1.a_2.a(view, id);
+        Button next = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (next != null) {
             id = R.id.previous;
-            Button previous = (Button) y1.a_2.a(view, id);
+            Button previous = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (previous != null) {
                 id = R.id.viewPager;
                 // The view at R.id.viewPager must be a NonSwipeableViewPager, or the cast throws
                 // ClassCastException instead of the missing-view message.
-                NonSwipeableViewPager viewPager = (NonSwipeableViewPager) y1.a_2.a(view, id);
+                NonSwipeableViewPager viewPager = (NonSwipeableViewPager) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (viewPager != null) {
                     return new FragmentQuestionnaireBinding((FrameLayout)view, next, previous, viewPager);
                 }

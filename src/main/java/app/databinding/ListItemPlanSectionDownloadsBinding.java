@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.dratatia.lorranor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of list_item_plan_section_downloads. Fields are non-null only when the instance
@@ -89,43 +89,43 @@ public final class ListItemPlanSectionDownloadsBinding {
         // missing view. The order here decides which one is reported when several are absent.
         missingId: {
             id = R.id.badge;
-            TextView badge = (TextView) a_2.a(rootView, id);
+            TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
             id = R.id.checkmark;
-            ImageView checkmark = (ImageView) a_2.a(rootView, id);
+            ImageView checkmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (checkmark == null) {
                 break missingId;
             }
 
             id = R.id.guideline_end;
-            Guideline guidelineEnd = (Guideline) a_2.a(rootView, id);
+            Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineEnd == null) {
                 break missingId;
             }
 
             id = R.id.guideline_start;
-            Guideline guidelineStart = (Guideline) a_2.a(rootView, id);
+            Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineStart == null) {
                 break missingId;
             }
 
             id = R.id.header;
-            TextView header = (TextView) a_2.a(rootView, id);
+            TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.id.loading;
-            ProgressBar loading = (ProgressBar) a_2.a(rootView, id);
+            ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
             id = R.id.overlay;
-            LinearLayout overlay = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout overlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
@@ -133,7 +133,7 @@ public final class ListItemPlanSectionDownloadsBinding {
             id = R.id.spacer;
             // spacer is kept as a plain View with no cast, so any view type with this id is
             // accepted.
-            View spacer = a_2.a(rootView, id);
+            View spacer = ViewBindings.findChildViewById(rootView, id);
             if (spacer == null) {
                 break missingId;
             }

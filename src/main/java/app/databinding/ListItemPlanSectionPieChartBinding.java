@@ -14,7 +14,7 @@ import com.dratatia.lorranor.R;
 import com.dratatia.lorranor.architecture.presentation.myplan.MyPlanHistoryPreviewPieChart;
 import com.dratatia.lorranor.widget.ChartLegendDataLayout;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of list_item_plan_section_pie_chart, including the custom chart and legend
@@ -81,25 +81,25 @@ public final class ListItemPlanSectionPieChartBinding {
             id = R.id.chart_legend_layout;
             // The null check only catches an absent view. A view with this id of another type
             // fails at the cast with ClassCastException.
-            ChartLegendDataLayout chartLegendLayout = (ChartLegendDataLayout) a_2.a(rootView, id);
+            ChartLegendDataLayout chartLegendLayout = (ChartLegendDataLayout) ViewBindings.findChildViewById(rootView, id);
             if (chartLegendLayout == null) {
                 break missingId;
             }
 
             id = R.id.header;
-            TextView header = (TextView) a_2.a(rootView, id);
+            TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.id.loading;
-            ProgressBar loading = (ProgressBar) a_2.a(rootView, id);
+            ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
             id = R.id.progressChart;
-            MyPlanHistoryPreviewPieChart progressChart = (MyPlanHistoryPreviewPieChart) a_2.a(rootView, id);
+            MyPlanHistoryPreviewPieChart progressChart = (MyPlanHistoryPreviewPieChart) ViewBindings.findChildViewById(rootView, id);
             if (progressChart == null) {
                 break missingId;
             }
@@ -107,13 +107,13 @@ public final class ListItemPlanSectionPieChartBinding {
             id = R.id.spacer;
             // spacer is taken as a plain View, so its type in the layout can change without
             // breaking this binding.
-            View spacer = a_2.a(rootView, id);
+            View spacer = ViewBindings.findChildViewById(rootView, id);
             if (spacer == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            TextView text = (TextView) a_2.a(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

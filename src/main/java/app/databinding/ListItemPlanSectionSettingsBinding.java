@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.dratatia.lorranor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of list_item_plan_section_settings: a header text and an image inside the card
@@ -56,13 +56,13 @@ public final class ListItemPlanSectionSettingsBinding {
         // header is checked before image, so when both are missing only the header id is reported.
         missingId: {
             id = R.id.header;
-            TextView header = (TextView) a_2.a(rootView, id);
+            TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            ImageView image = (ImageView) a_2.a(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }

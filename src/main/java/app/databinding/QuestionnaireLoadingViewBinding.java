@@ -37,25 +37,25 @@ public final class QuestionnaireLoadingViewBinding {
      */
     public static QuestionnaireLoadingViewBinding bind(View view) {
         int id = R.id.cancelButton;
-        ImageButton cancelButton = (ImageButton) y1.a_2.a(view, id);
+        ImageButton cancelButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (cancelButton != null) {
             id = R.id.errorHeader;
-            TextView errorHeader = (TextView) y1.a_2.a(view, id);
+            TextView errorHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (errorHeader != null) {
                 id = R.id.errorText;
-                TextView errorText = (TextView) y1.a_2.a(view, id);
+                TextView errorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (errorText != null) {
                     id = R.id.explanation;
-                    TextView explanation = (TextView) y1.a_2.a(view, id);
+                    TextView explanation = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (explanation != null) {
                         id = R.id.progressBar;
-                        ProgressBar progressBar = (ProgressBar) y1.a_2.a(view, id);
+                        ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (progressBar != null) {
                             id = R.id.retryButton;
-                            Button retryButton = (Button) y1.a_2.a(view, id);
+                            Button retryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (retryButton != null) {
                                 id = R.id.retryGroup;
-                                LinearLayout retryGroup = (LinearLayout) y1.a_2.a(view, id);
+                                LinearLayout retryGroup = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (retryGroup != null) {
                                     // The passed view must itself be a FrameLayout, or the cast
                                     // throws ClassCastException after all seven lookups have

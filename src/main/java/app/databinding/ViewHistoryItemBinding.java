@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratatia.lorranor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the view_history_item root and its topSoundsList recycler view.
@@ -53,7 +53,7 @@ public final class ViewHistoryItemBinding {
             // This is the only required child; if it is absent, it is reported by resource name
             // below.
             id = R.id.topSoundsList;
-            RecyclerView topSoundsList = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView topSoundsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (topSoundsList == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.dratatia.lorranor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_my_plan_current_plan. Both children are required and the root must be a ScrollView.
@@ -56,13 +56,13 @@ public final class ViewMyPlanCurrentPlanBinding {
     int id;
     missingId: {
       id = R.id.container;
-      LinearLayout container = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.loadingCard;
-      FrameLayout loadingCard = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout loadingCard = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingCard == null) {
         break missingId;
       }

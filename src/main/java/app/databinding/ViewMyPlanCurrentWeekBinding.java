@@ -15,7 +15,7 @@ import com.dratatia.lorranor.architecture.presentation.myplan.MyPlanProgressChar
 import com.dratatia.lorranor.widget.MyPlanAchievementElement;
 import com.dratatia.lorranor.widget.MyPlanUsageElement;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_my_plan_current_week: ten required children under a LinearLayout root. There is no
@@ -96,31 +96,31 @@ public final class ViewMyPlanCurrentWeekBinding {
       // Order matters only for the error. With several views missing, the exception names the
       // first in this sequence, starting with breathProgress.
       id = R.id.breathProgress;
-      MyPlanUsageElement breathProgress = (MyPlanUsageElement) a_2.a(rootView, id);
+      MyPlanUsageElement breathProgress = (MyPlanUsageElement) ViewBindings.findChildViewById(rootView, id);
       if (breathProgress == null) {
         break missingId;
       }
 
       id = R.id.currentWeekHeading;
-      TextView currentWeekHeading = (TextView) a_2.a(rootView, id);
+      TextView currentWeekHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentWeekHeading == null) {
         break missingId;
       }
 
       id = R.id.daysRemaining;
-      TextView daysRemaining = (TextView) a_2.a(rootView, id);
+      TextView daysRemaining = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (daysRemaining == null) {
         break missingId;
       }
 
       id = R.id.daysRemainingText;
-      TextView daysRemainingText = (TextView) a_2.a(rootView, id);
+      TextView daysRemainingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (daysRemainingText == null) {
         break missingId;
       }
 
       id = R.id.imageryProgress;
-      MyPlanUsageElement imageryProgress = (MyPlanUsageElement) a_2.a(rootView, id);
+      MyPlanUsageElement imageryProgress = (MyPlanUsageElement) ViewBindings.findChildViewById(rootView, id);
       if (imageryProgress == null) {
         break missingId;
       }
@@ -129,32 +129,32 @@ public final class ViewMyPlanCurrentWeekBinding {
       // throws ClassCastException rather than the missing-view NullPointerException.
       id = R.id.learnAchievements;
       MyPlanAchievementElement learnAchievements =
-          (MyPlanAchievementElement) a_2.a(rootView, id);
+          (MyPlanAchievementElement) ViewBindings.findChildViewById(rootView, id);
       if (learnAchievements == null) {
         break missingId;
       }
 
       id = R.id.meditationAchievements;
       MyPlanAchievementElement meditationAchievements =
-          (MyPlanAchievementElement) a_2.a(rootView, id);
+          (MyPlanAchievementElement) ViewBindings.findChildViewById(rootView, id);
       if (meditationAchievements == null) {
         break missingId;
       }
 
       id = R.id.planButton;
-      Button planButton = (Button) a_2.a(rootView, id);
+      Button planButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (planButton == null) {
         break missingId;
       }
 
       id = R.id.progressChart;
-      MyPlanProgressChart progressChart = (MyPlanProgressChart) a_2.a(rootView, id);
+      MyPlanProgressChart progressChart = (MyPlanProgressChart) ViewBindings.findChildViewById(rootView, id);
       if (progressChart == null) {
         break missingId;
       }
 
       id = R.id.soundScapeProgress;
-      MyPlanUsageElement soundScapeProgress = (MyPlanUsageElement) a_2.a(rootView, id);
+      MyPlanUsageElement soundScapeProgress = (MyPlanUsageElement) ViewBindings.findChildViewById(rootView, id);
       if (soundScapeProgress == null) {
         break missingId;
       }

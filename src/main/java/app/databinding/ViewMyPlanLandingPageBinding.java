@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dratatia.lorranor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_my_plan_landing_page under a ConstraintLayout root. There is no getRoot(); use
@@ -70,13 +70,13 @@ public final class ViewMyPlanLandingPageBinding {
       // Checks run header, letsGoButton, termCheckbox, termsText, text. The first null in that
       // order is the one reported.
       id = R.id.header;
-      TextView header = (TextView) a_2.a(rootView, id);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.letsGoButton;
-      Button letsGoButton = (Button) a_2.a(rootView, id);
+      Button letsGoButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (letsGoButton == null) {
         break missingId;
       }
@@ -84,19 +84,19 @@ public final class ViewMyPlanLandingPageBinding {
       id = R.id.termCheckbox;
       // The view under termCheckbox must be an AppCompatCheckBox or a subclass. Any other type
       // throws ClassCastException.
-      AppCompatCheckBox termCheckbox = (AppCompatCheckBox) a_2.a(rootView, id);
+      AppCompatCheckBox termCheckbox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (termCheckbox == null) {
         break missingId;
       }
 
       id = R.id.termsText;
-      TextView termsText = (TextView) a_2.a(rootView, id);
+      TextView termsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (termsText == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) a_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

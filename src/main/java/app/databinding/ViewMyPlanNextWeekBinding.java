@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.dratatia.lorranor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_my_plan_next_week. The root LinearLayout is also exposed as containerView.
@@ -67,13 +67,13 @@ public final class ViewMyPlanNextWeekBinding {
 
       // loadingCard is checked before progressBar; if both are missing, only loadingCard is named.
       id = R.id.loadingCard;
-      FrameLayout loadingCard = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout loadingCard = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingCard == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -22,10 +22,10 @@ public final class WidgetAchievementCircleBinding {
 
     public static WidgetAchievementCircleBinding bind(View view) {
         int id = R.id.progressCheckmark;
-        ImageView progressCheckmark = (ImageView) y1.a_2.a(view, id);
+        ImageView progressCheckmark = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (progressCheckmark != null) {
             id = R.id.progressCircle;
-            ProgressCircle progressCircle = (ProgressCircle) y1.a_2.a(view, id);
+            ProgressCircle progressCircle = (ProgressCircle) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (progressCircle != null) {
                 return new WidgetAchievementCircleBinding(view, progressCheckmark, progressCircle);
             }

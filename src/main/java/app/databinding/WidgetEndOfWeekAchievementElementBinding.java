@@ -26,10 +26,10 @@ public final class WidgetEndOfWeekAchievementElementBinding {
      */
     public static WidgetEndOfWeekAchievementElementBinding bind(View view) {
         int id = R.id.progress;
-        AchievementCircle progress = (AchievementCircle) y1.a_2.a(view, id);
+        AchievementCircle progress = (AchievementCircle) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (progress != null) {
             id = R.id.title;
-            TextView title = (TextView) y1.a_2.a(view, id);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (title != null) {
                 return new WidgetEndOfWeekAchievementElementBinding((LinearLayout)view, progress, title);
             }

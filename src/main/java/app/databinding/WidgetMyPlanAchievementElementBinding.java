@@ -27,18 +27,18 @@ public final class WidgetMyPlanAchievementElementBinding {
 
     public static WidgetMyPlanAchievementElementBinding bind(View view) {
         int id = R.id.achievementList;
-        LinearLayout achievementList = (LinearLayout) y1.a_2.a(view, id);
+        LinearLayout achievementList = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (achievementList != null) {
             // The title field is filled from the id myPlanAchievementElementTitle, not from an id
             // named title.
             id = R.id.myPlanAchievementElementTitle;
-            TextView myPlanAchievementElementTitle = (TextView) y1.a_2.a(view, id);
+            TextView myPlanAchievementElementTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (myPlanAchievementElementTitle != null) {
                 id = R.id.progressCheckmark;
-                ImageView progressCheckmark = (ImageView) y1.a_2.a(view, id);
+                ImageView progressCheckmark = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (progressCheckmark != null) {
                     id = R.id.progressCircle;
-                    ProgressCircle progressCircle = (ProgressCircle) y1.a_2.a(view, id);
+                    ProgressCircle progressCircle = (ProgressCircle) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (progressCircle != null) {
                         return new WidgetMyPlanAchievementElementBinding(view, achievementList,
                             myPlanAchievementElementTitle, progressCheckmark, progressCircle);

@@ -2,9 +2,9 @@ package app.onboarding;
 
 import android.content.Context;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class BaseActivity extends CompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
 
   /**
    * Delegates only to the superclass; the base context is used unchanged.

@@ -44,8 +44,8 @@ public abstract class ServiceBoundActivity extends BaseActivity implements Servi
   public void commitFragment(int container, Fragment fragment, String tag) {
     try {
       FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-      transaction.b(container, fragment);
-      transaction.h();
+      transaction.add(container, fragment);
+      transaction.commit();
     } catch (Exception e) {
       Log.e("Fragment", "Error commit() fragment transaction", e);
     }

@@ -173,11 +173,11 @@ public class SoundFileAdapter extends RecyclerView.Adapter {
 			}
 			// mutate() keeps the layer swaps below from reaching other drawables loaded from the
 			// same resource.
-			Drawable backgroundField = f0.a_2.e(this.icon.getContext(), icon).mutate();
+			Drawable backgroundField = androidx.core.content.ContextCompat.getDrawable(this.icon.getContext(), icon).mutate();
 			LayerDrawable backgroundLayered = getLayerDrawable(backgroundField);
 
 			int iconResourceId = App.getSoundLibrary().getIconResId(this.icon.getResources(), soundFileId);
-			Drawable iconDrawable = f0.a_2.e(this.icon.getContext(), iconResourceId)
+			Drawable iconDrawable = androidx.core.content.ContextCompat.getDrawable(this.icon.getContext(), iconResourceId)
 					.mutate();
 
 			if (selected) {
@@ -189,7 +189,7 @@ public class SoundFileAdapter extends RecyclerView.Adapter {
 				CutoutDrawable cutout = CutoutDrawable.create(backgroundLayered, false);
 				// Set an empty icon drawable, such that we don't create a fill.
 				backgroundLayered.setDrawableByLayerId(R.id.soundFileIcon,
-						f0.a_2.e(this.icon.getContext(), R.drawable.empty_pixel));
+						androidx.core.content.ContextCompat.getDrawable(this.icon.getContext(), R.drawable.empty_pixel));
 				backgroundLayered.setDrawableByLayerId(R.id.soundFileCircle, cutout);
 			} else {
 				// Simply render the icon, since there is no cutout.

@@ -11,7 +11,7 @@ import android.graphics.drawable.LayerDrawable;
 
 import androidx.annotation.NonNull;
 
-import app.collection.CompactMap;
+import androidx.collection.ArrayMap;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ import java.util.Map;
 
 public class CutoutDrawable extends LayerDrawable {
 
-    public static final Map cache = new CompactMap();
+    public static final Map cache = new ArrayMap();
 
     public final RectF bounds = new RectF();
     public final Paint paint;

@@ -56,7 +56,7 @@ public class TimerDialog extends AlertDialog implements DialogInterface.OnClickL
 
         Context inner = getContext();
 
-        q(createContentView());
+        setView(createContentView());
         setButton(DialogInterface.BUTTON_POSITIVE, inner.getString(android.R.string.ok), this);
         setButton(DialogInterface.BUTTON_NEGATIVE, inner.getString(R.string.cancel), this);
     }
@@ -157,9 +157,9 @@ public class TimerDialog extends AlertDialog implements DialogInterface.OnClickL
             seconds = (int) ((left % (1000 * 60)) / 1000);
 
             new AlertDialog.Builder(getContext())
-                    .r(R.string.timer_running)
-                    .h(getContext().getString(R.string.timer_remaining, String.format(Locale.US, " %02d:%02d:%02d", hours, minutes, seconds)))
-                    .j(R.string.timer_action_stop, new DialogInterface.OnClickListener() {
+                    .setTitle(R.string.timer_running)
+                    .setMessage(getContext().getString(R.string.timer_remaining, String.format(Locale.US, " %02d:%02d:%02d", hours, minutes, seconds)))
+                    .setPositiveButton(R.string.timer_action_stop, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // Stop zeroes the pickers and runs the positive branch, so the
@@ -168,8 +168,8 @@ public class TimerDialog extends AlertDialog implements DialogInterface.OnClickL
                             TimerDialog.this.onClick(TimerDialog.this, DialogInterface.BUTTON_POSITIVE);
                         }
                     })
-                    .l(R.string.timer_action_dismiss, null)
-                    .u();
+                    .setNegativeButton(R.string.timer_action_dismiss, null)
+                    .show();
         } else {
             int hours, minutes;
             hours = (int) (duration / (1000 * 60 * 60));

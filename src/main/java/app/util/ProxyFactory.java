@@ -21,11 +21,11 @@ public class ProxyFactory
 	/**
 	 * java.lang.reflect.Proxy only implements interfaces, so other types are refused up front.
 	 */
-	public static Object create(Class clazz) {
+	public static <T> T create(Class<T> clazz) {
 		if (!clazz.isInterface()) {
 			throw new IllegalStateException("clazz must be an interface. Concrete or abstract classes cannot be created as proxies");
 		}
-		return new ProxyFactory(clazz).createProxy();
+		return (T) new ProxyFactory(clazz).createProxy();
 	}
 
 	/**

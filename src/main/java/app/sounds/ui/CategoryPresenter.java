@@ -116,7 +116,7 @@ public class CategoryPresenter {
 
         holder.progress.setVisibility(View.INVISIBLE);
         holder.icon.setVisibility(View.VISIBLE);
-        Drawable checkMark = f0.a_2.e(holder.icon.getContext(), R.drawable.ic_ico_checkmark_outline);
+        Drawable checkMark = androidx.core.content.ContextCompat.getDrawable(holder.icon.getContext(), R.drawable.ic_ico_checkmark_outline);
         holder.icon.setImageDrawable(checkMark);
         holder.countText.setVisibility(View.INVISIBLE);
         holder.sizeText.setVisibility(View.INVISIBLE);
@@ -158,7 +158,7 @@ public class CategoryPresenter {
 
         holder.progress.setVisibility(View.INVISIBLE);
         holder.icon.setVisibility(View.VISIBLE);
-        Drawable downloadArrow = f0.a_2.e(holder.icon.getContext(), R.drawable.ic_ico_download);
+        Drawable downloadArrow = androidx.core.content.ContextCompat.getDrawable(holder.icon.getContext(), R.drawable.ic_ico_download);
         holder.icon.setImageDrawable(downloadArrow);
         holder.countText.setVisibility(View.VISIBLE);
         holder.sizeText.setVisibility(View.VISIBLE);

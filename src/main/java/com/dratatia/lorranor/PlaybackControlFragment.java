@@ -36,19 +36,19 @@ public class PlaybackControlFragment
     public TimerDialog timerDialog;
 
     @Override
-    public void G1() {
-        // The service binding and bus registration made here are undone in H1, so the two methods
+    public void onStart() {
+        // The service binding and bus registration made here are undone in onStop, so the two methods
         // must stay paired.
-        super.G1();
-        final ServiceBoundActivity activity = (ServiceBoundActivity) c0();
+        super.onStart();
+        final ServiceBoundActivity activity = (ServiceBoundActivity) requireActivity();
         activity.bindService2(this);
         App.getEventBus().register(this);
     }
 
     @Override
-    public void H1() {
-        super.H1();
-        final ServiceBoundActivity activity = (ServiceBoundActivity) c0();
+    public void onStop() {
+        super.onStop();
+        final ServiceBoundActivity activity = (ServiceBoundActivity) requireActivity();
         activity.unbindService2(this);
         App.getEventBus().unregister(this);
         timerDialog.dismiss();
@@ -86,7 +86,7 @@ public class PlaybackControlFragment
             }
         });
 
-        timerDialog = new TimerDialog(c0(), this, 0, 0);
+        timerDialog = new TimerDialog(requireActivity(), this, 0, 0);
         timerDialog.setTitle(R.string.set_time);
 
         return binding.getRoot();
@@ -215,9 +215,9 @@ public class PlaybackControlFragment
         // A paused player counts as position 0, so the remaining time is hidden while paused.
         final long positionMillis = player.isPlaying() ? player.getPosition() : 0;
         if (positionMillis > 0) {
-            binding.timerButton.showRemainingTime(positionMillis);
+            binding.timerButton.startTimer(positionMillis);
         } else {
-            binding.timerButton.hideRemainingTime();
+            binding.timerButton.resetText();
         }
     }
 

@@ -82,7 +82,7 @@ public class SoundLibrary {
         int resId = (Integer) iconCache.get(id, 0);
         if (resId == 0) {
             final SoundFile soundFile = getSoundFile(id);
-            if (soundFile == null || soundFile.file == null) {
+            if (soundFile == null || soundFile.iconFileName == null) {
                 resId = 0;
             } else {
                 resId = resources.getIdentifier(soundFile.iconFileName,
@@ -122,7 +122,7 @@ public class SoundLibrary {
         return resId;
     }
 
-    public List getSoundFiles() {
+    public List<SoundFile> getSoundFiles() {
         return dataset.getSoundFiles();
     }
 
@@ -130,7 +130,7 @@ public class SoundLibrary {
         return dataset.getSoundScape(id);
     }
 
-    public List getSoundScapes() {
+    public List<SoundScape> getSoundScapes() {
         return dataset.getSoundScapes();
     }
 

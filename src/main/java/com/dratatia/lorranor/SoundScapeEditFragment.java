@@ -28,7 +28,7 @@ import com.dratatia.lorranor.model.SoundCategory;
 import com.dratatia.lorranor.model.SoundFile;
 import com.dratatia.lorranor.model.SoundScape;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -296,7 +296,7 @@ public class SoundScapeEditFragment extends NavigationFragment implements SoundF
             // The host activity must implement EditListener. Any other host fails at attach time
             // with this message.
             EditListener activityListener = (EditListener) context;
-            ProxyFactory.controlOf(listener).setListener(activityListener);
+            ProxyFactory.controlOf(listener).setTarget(activityListener);
         } catch (ClassCastException e) {
             throw new ClassCastException("Activity must be instance of Listener");
         }
@@ -306,7 +306,7 @@ public class SoundScapeEditFragment extends NavigationFragment implements SoundF
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SoundLibrary soundLibrary = App.getSoundLibrary();
-        List<SoundFile> soundFiles2 = soundLibrary.getSoundFiles2();
+        List<SoundFile> soundFiles2 = soundLibrary.getSoundFiles();
         // sortSounds sorts the passed list in place and returns the same list.
         List<SoundFile> sorted = sortSounds(soundFiles2);
         soundFilter.setSounds(sorted);
@@ -339,18 +339,18 @@ public class SoundScapeEditFragment extends NavigationFragment implements SoundF
 
         setupSoundGrid();
         // to disable button when text field is empty
-        binding.soundscapeName.addTextChangedListener(this);
+        binding.editSoundscapeName.addTextChangedListener(this);
 
         // default disable button until a sound is selected
-        binding.saveButton.setEnabled(false);
+        binding.save.setEnabled(false);
 
-        binding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        binding.cancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 listener.close();
             }
         });
 
-        binding.saveButton.setOnClickListener(new View.OnClickListener() {
+        binding.save.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The sound scape is stored before the listener is told it was saved.
                 saveSoundScape();
@@ -380,7 +380,7 @@ public class SoundScapeEditFragment extends NavigationFragment implements SoundF
     public void onDestroyView() {
         super.onDestroyView();
         // Drops the activity reference. onAttach sets it again when the fragment is next attached.
-        ProxyFactory.controlOf(listener).setListener(null);
+        ProxyFactory.controlOf(listener).setTarget(null);
     }
 
     @Override
@@ -474,9 +474,9 @@ public class SoundScapeEditFragment extends NavigationFragment implements SoundF
                 return;
             }
         }
-        binding.soundscapeName.setText(soundScape.getTitle());
+        binding.editSoundscapeName.setText(soundScape.getTitle());
         // set cursor at the end of text
-        binding.soundscapeName.setSelection(binding.soundscapeName.length());
+        binding.editSoundscapeName.setSelection(binding.editSoundscapeName.length());
         checkCategoryRadio(category);
         // toggle does not fire the radio listener when that button is already checked, so the grid
         // is filled explicitly here.
@@ -522,7 +522,7 @@ public class SoundScapeEditFragment extends NavigationFragment implements SoundF
             soundScape.setTitle(newSoundScapeTitle);
             result = soundScape;
         } else {
-            SoundScape soundScape2 = App.getSoundLibrary().getSoundScape2(soundScapeId);
+            SoundScape soundScape2 = App.getSoundLibrary().getSoundScape(soundScapeId);
             String title = soundScape2.getTitle();
             soundScape.setTitle(title);
             List<SoundScape.Track> tracks = copyTracks(soundScape2);
@@ -544,7 +544,7 @@ public class SoundScapeEditFragment extends NavigationFragment implements SoundF
     public String nextNumberSuffix(String prefix) {
         int max = 0;
 
-        for (SoundScape soundScape : App.getSoundLibrary().getSoundScapes2()) {
+        for (SoundScape soundScape : App.getSoundLibrary().getSoundScapes()) {
             String title = soundScape.getTitle();
             // Only titles that start with the prefix and end in digits count. The pattern needs a
             // non-digit before the digits, which the trailing space of the prefix supplies.
@@ -643,7 +643,7 @@ public class SoundScapeEditFragment extends NavigationFragment implements SoundF
 
     public void saveSoundScape() {
         SoundLibrary library = App.getSoundLibrary();
-        String title = binding.soundscapeName.getText().toString();
+        String title = binding.editSoundscapeName.getText().toString();
         SoundScape soundScape = service.getSoundScape();
         soundScape.setTitle(title);
         boolean valid = isScapeValid(soundScape, soundScape.getTitle());
@@ -688,8 +688,8 @@ public class SoundScapeEditFragment extends NavigationFragment implements SoundF
             int iconResId = library.getIconResId(getResources(), track.getSoundId());
             // mutate gives this drawable its own state, so the color filter does not tint other
             // users of the same icon.
-            Drawable mask = ColorResolver.resolveDrawable(getActivity(), iconResId).mutate();
-            int textColor = ColorResolver.resolveColor(getActivity(), R.color.text_color);
+            Drawable mask = ContextCompat.getDrawable(getActivity(), iconResId).mutate();
+            int textColor = ContextCompat.getColor(getActivity(), R.color.text_color);
             mask.setColorFilter(textColor, PorterDuff.Mode.SRC_IN);
 
             seekBar.setKnobDimmed(track.isError());
@@ -709,12 +709,12 @@ public class SoundScapeEditFragment extends NavigationFragment implements SoundF
     public void updateSaveButton() {
         if (service != null) {
             SoundScape soundScape = service.getSoundScape();
-            String title = binding.soundscapeName.getText().toString();
+            String title = binding.editSoundscapeName.getText().toString();
             boolean valid = isScapeValid(soundScape, title);
             if (valid) {
-                binding.saveButton.setEnabled(true);
+                binding.save.setEnabled(true);
             } else {
-                binding.saveButton.setEnabled(false);
+                binding.save.setEnabled(false);
             }
         }
     }

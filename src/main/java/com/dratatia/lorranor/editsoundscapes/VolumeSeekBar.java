@@ -52,7 +52,7 @@ public class VolumeSeekBar extends AppCompatSeekBar
         setFocusable(true);
         setEnabled(true);
 
-        getThumb().setAlpha(1);
+        getThumb().setAlpha(255);
 
         setOnSeekBarChangeListener(new OnSeekBarChangeListener()
         {

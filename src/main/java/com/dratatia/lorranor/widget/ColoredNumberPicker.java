@@ -14,7 +14,7 @@ import android.widget.NumberPicker;
 
 import com.dratatia.lorranor.R;
 
-import theme.ThemedContext;
+import android.view.ContextThemeWrapper;
 
 import java.lang.reflect.Field;
 
@@ -50,7 +50,7 @@ public class ColoredNumberPicker extends NumberPicker {
 	 * @return Re-wrapped context if needed, The original context unchanged otherwise
 	 */
 	public static Context wrapContext(Context context) {
-		return isSamsungDevice() ? new ThemedContext(context, android.R.style.Theme) : context;
+		return isSamsungDevice() ? new ContextThemeWrapper(context, android.R.style.Theme) : context;
 	}
 
 	/**

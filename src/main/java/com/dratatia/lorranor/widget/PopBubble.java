@@ -19,7 +19,7 @@ import androidx.appcompat.widget.a0_2;
 
 import com.dratatia.lorranor.R;
 
-import f0.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.Random;
 
@@ -133,7 +133,7 @@ public class PopBubble extends a0_2 implements View.OnClickListener
         // The center sits at five sixths of the size with a radius equal to the height, as in
         // SoundScapeBubble.
         gradientPaint.setShader(new RadialGradient(w - (w / 6), h - (h / 6), h,
-                a_2.c(getContext(), R.color.pop_bubble_gradient_start), a_2.c(getContext(), R.color.pop_bubble_gradient_end), Shader.TileMode.MIRROR));
+                ContextCompat.getColor(getContext(), R.color.pop_bubble_gradient_start), ContextCompat.getColor(getContext(), R.color.pop_bubble_gradient_end), Shader.TileMode.MIRROR));
     }
 
     public boolean isPopping()

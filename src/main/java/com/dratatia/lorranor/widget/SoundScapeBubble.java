@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.dratatia.lorranor.R;
 
-import f0.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.Random;
 
@@ -68,7 +68,7 @@ public class SoundScapeBubble extends RelativeLayout {
     }
 
     public final void updateForeground() {
-        setForeground(ShapeDrawables.createDrawable(ShapeDrawables.ShapeType.OVAL, a_2.c(getContext(), R.color.default_bubble_center_white), 0.5f, getPaddingStart(), getPaddingTop(), getPaddingEnd(), getPaddingBottom()));
+        setForeground(ShapeDrawables.createDrawable(ShapeDrawables.ShapeType.OVAL, ContextCompat.getColor(getContext(), R.color.default_bubble_center_white), 0.5f, getPaddingStart(), getPaddingTop(), getPaddingEnd(), getPaddingBottom()));
     }
 
     public final void updateGradient(int w, int h)
@@ -81,20 +81,20 @@ public class SoundScapeBubble extends RelativeLayout {
                 // The center sits at five sixths of the size, for example at (100, 100) for 120 x
                 // 120, with a radius equal to the height.
                 fillPaint.setShader(new RadialGradient(w - (w / 6), h - (h / 6), h,
-                        a_2.c(getContext(), R.color.selected_bubble_center_white), a_2.c(getContext(), R.color.selected_bubble_edge_white), Shader.TileMode.MIRROR));
+                        ContextCompat.getColor(getContext(), R.color.selected_bubble_center_white), ContextCompat.getColor(getContext(), R.color.selected_bubble_edge_white), Shader.TileMode.MIRROR));
             }
             else if (playing) {
                 fillPaint.setShader(new RadialGradient(w - (w / 6), h - (h / 6), h,
-                        a_2.c(getContext(), R.color.playing_bubble_center_white), a_2.c(getContext(), R.color.playing_bubble_edge_white), Shader.TileMode.MIRROR));
+                        ContextCompat.getColor(getContext(), R.color.playing_bubble_center_white), ContextCompat.getColor(getContext(), R.color.playing_bubble_edge_white), Shader.TileMode.MIRROR));
             }
             else if (inactive)
             {
                 fillPaint.setShader(new RadialGradient(w - (w / 6), h - (h / 6), h,
-                        a_2.c(getContext(), R.color.non_active_bubble_center_white), a_2.c(getContext(), R.color.non_active_bubble_edge_white), Shader.TileMode.MIRROR));
+                        ContextCompat.getColor(getContext(), R.color.non_active_bubble_center_white), ContextCompat.getColor(getContext(), R.color.non_active_bubble_edge_white), Shader.TileMode.MIRROR));
             }
             else {
                 fillPaint.setShader(new RadialGradient(w - (w / 6), h - (h / 6), h,
-                        a_2.c(getContext(), R.color.default_bubble_center_white), a_2.c(getContext(), R.color.default_bubble_edge_white), Shader.TileMode.MIRROR));
+                        ContextCompat.getColor(getContext(), R.color.default_bubble_center_white), ContextCompat.getColor(getContext(), R.color.default_bubble_edge_white), Shader.TileMode.MIRROR));
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.e_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import java.util.Locale;
 
@@ -12,7 +12,7 @@ import java.util.Locale;
  * Button that shows a countdown as HH:MM:SS and restores its label when the countdown ends or is
  * reset.
  */
-public class TimerButton extends e_2
+public class TimerButton extends AppCompatButton
 {
     public CountDownTimer countDownTimer;
     public CharSequence originalText;

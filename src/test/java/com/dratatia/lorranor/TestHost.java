@@ -1,0 +1,41 @@
+package com.dratatia.lorranor;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.function.BooleanSupplier;
+
+/** What the device does for the app under Robolectric: creates the bound service, plays audio. */
+final class TestHost {
+    private TestHost() {
+    }
+
+    static SoundScapeService installPlaybackService() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        SoundScapeService service = Robolectric.setupService(SoundScapeService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, SoundScapeService.class), service.onBind(null));
+        return service;
+    }
+
+    /** Runs the main looper until the condition holds (background tasks included). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("condition not reached");
+    }
+}
