@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.SeekBar;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dratatia.lorranor.App;
 import com.dratatia.lorranor.R;
@@ -17,7 +17,7 @@ import app.databinding.DialogBalanceBinding;
 import app.onboarding.ServiceBoundActivity;
 import app.util.Maps;
 
-public class BalanceDialogFragment extends androidx.fragment.app.c_2 implements SeekBar.OnSeekBarChangeListener {
+public class BalanceDialogFragment extends androidx.fragment.app.DialogFragment implements SeekBar.OnSeekBarChangeListener {
   public PlaybackController balanceControl;
   public BalanceViewModel viewModel;
   public DialogBalanceBinding binding;
@@ -106,7 +106,7 @@ public class BalanceDialogFragment extends androidx.fragment.app.c_2 implements 
     if (balanceControl == null) {
       N2();
     } else {
-      viewModel = (BalanceViewModel) i0_2.a(this, App.getDownloadStatusManager()).a(BalanceViewModel.class);
+      viewModel = (BalanceViewModel) ViewModelProviders.of(this, App.getDownloadStatusManager()).get(BalanceViewModel.class);
       // These two values must be taken before any slider change: cancel restores the first, G1 and
       // H1 read the second.
       viewModel.getBalance().o(balanceControl.getVolume());

@@ -1,11 +1,11 @@
 package app.balance;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-public class BalanceViewModel extends f0_2 {
-  public q_2 enabled = new q_2();
-  public q_2 balance = new q_2();
+public class BalanceViewModel extends ViewModel {
+  public MutableLiveData enabled = new MutableLiveData();
+  public MutableLiveData balance = new MutableLiveData();
 
   public int toProgress(float volume, int maxProgressValue) {
     // This truncates: 0.5 with max 100 gives 50.
@@ -19,11 +19,11 @@ public class BalanceViewModel extends f0_2 {
     return (int)(10f * 2f * volume - 10f);
   }
 
-  public q_2 getBalance() {
+  public MutableLiveData getBalance() {
     return balance;
   }
 
-  public q_2 getEnabled() {
+  public MutableLiveData getEnabled() {
     return enabled;
   }
 

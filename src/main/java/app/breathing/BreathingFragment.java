@@ -110,7 +110,7 @@ public class BreathingFragment extends NavigationFragment implements BreathingPa
 	}
 
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.j1(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		binding = BreathingFragmentBinding.inflate(inflater, container, false);
 		App.logDeviceEvent("deep-breathing");
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.dratatia.lorranor.App;
@@ -82,7 +82,7 @@ public class ContactFormFragment extends NavigationFragment {
         binding = DallaLinContactInfoBinding.inflate(inflater, container, false);
         // The view model comes from DallaLinActivity, so this form submits the same session and
         // run that the test screens filled.
-        viewModel = ((DallaLinActivity) c0()).viewModel;
+        viewModel = ((DallaLinActivity) getActivity()).viewModel;
         App.logDeviceEvent("findAPro");
 
         // The state field is hidden unless the region config asks for it, and updateSubmitButton
@@ -92,7 +92,7 @@ public class ContactFormFragment extends NavigationFragment {
             binding.editTextState.setVisibility(View.VISIBLE);
         }
         addTextWatchers();
-        viewModel.scoreStatus.i(O0(), this::onStatusChanged);
+        viewModel.scoreStatus.observe(getViewLifecycleOwner(), this::onStatusChanged);
 
         // Tapping the consent row forwards to the checkbox, whose own click listener revalidates
         // the form.
@@ -135,14 +135,14 @@ public class ContactFormFragment extends NavigationFragment {
     }
 
     public final void showConnectionError() {
-        a_2.a_3 builder = new a_2.a_3(j0());
+        AlertDialog.a_3 builder = new AlertDialog.a_3(getContext());
         builder.r(R.string.hearing_test_contact_alert_connection_title);
         builder.g(R.string.hearing_test_contact_alert_connection_description);
         builder.d(true);
         builder.j(R.string.hearing_test_contact_alert_close,
                 (dialog, id) -> onDialogCancel(dialog, id));
 
-        a_2 alert = builder.a();
+        AlertDialog alert = builder.a();
         alert.show();
     }
 
@@ -174,14 +174,14 @@ public class ContactFormFragment extends NavigationFragment {
     }
 
     private void onUrlOneClick(View view) {
-        G2(
+        startActivity(
                 new Intent(Intent.ACTION_VIEW, Uri.parse(contactInfo.getConsentLink())));
         App.logEvent("hearing-test-visited-url", Maps.singletonMap("url",
                 contactInfo.getConsentLink()));
     }
 
     private void onUrlTwoClick(View view) {
-        G2(
+        startActivity(
                 new Intent(Intent.ACTION_VIEW, Uri.parse(contactInfo.getPrivacyLink())));
         App.logEvent("hearing-test-visited-url", Maps.singletonMap("url",
                 contactInfo.getPrivacyLink()));

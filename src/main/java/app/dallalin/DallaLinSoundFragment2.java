@@ -61,7 +61,7 @@ public class DallaLinSoundFragment2 extends NavigationFragment {
             playSound(session.getCurrentStep().getTitle());
             return;
         }
-        viewModel.runLiveData.i(O0(), this::onRunChanged);
+        viewModel.runLiveData.observe(getViewLifecycleOwner(), this::onRunChanged);
     }
 
     /**
@@ -93,11 +93,11 @@ public class DallaLinSoundFragment2 extends NavigationFragment {
     }
 
     @Override
-    public void E1() {
+    public void onResume() {
         // Restart the current sound from the beginning.
         player.seekTo(0);
         player.start();
-        super.E1();
+        super.onResume();
     }
 
     @Override
@@ -111,8 +111,8 @@ public class DallaLinSoundFragment2 extends NavigationFragment {
     }
 
     @Override
-    public void j1(Bundle savedInstanceState) {
-        super.j1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class DallaLinSoundFragment2 extends NavigationFragment {
         binding = DallaLinSoundTestBinding.inflate(inflater, container, false);
         // The host must be DallaLinActivity. Every screen takes the view model from it, so all
         // of them share one session and run.
-        viewModel = ((DallaLinActivity) c0()).viewModel;
+        viewModel = ((DallaLinActivity) getActivity()).viewModel;
 
         App.logDeviceEvent("testIcons");
         player = new MediaPlayer();
@@ -140,7 +140,7 @@ public class DallaLinSoundFragment2 extends NavigationFragment {
 
         // This is registered only after buttons and selectedButtons exist, because a delivered
         // session calls loadIcons right away and loadIcons uses both.
-        viewModel.sessionLiveData.i(O0(), this::onSessionChanged);
+        viewModel.sessionLiveData.observe(getViewLifecycleOwner(), this::onSessionChanged);
 
         int index = 1;
         for (ImageView button : buttons) {
@@ -177,7 +177,7 @@ public class DallaLinSoundFragment2 extends NavigationFragment {
                     // Word icons are files word-1.png to word-9.png, matching the button
                     // positions. If reading fails, image stays null and the button shows no
                     // picture.
-                    String filePath = c0().getFilesDir() +
+                    String filePath = getActivity().getFilesDir() +
                             "/dallaLinAssets/icons/word-" + index + ".png";
                     FileInputStream inputStream = new FileInputStream(filePath);
                     image = BitmapFactory.decodeStream(inputStream);
@@ -229,7 +229,7 @@ public class DallaLinSoundFragment2 extends NavigationFragment {
         Paint paint = new Paint();
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(72f);
-        paint.setColor(F0().getColor(R.color.white));
+        paint.setColor(getResources().getColor(R.color.white));
         canvas.drawText(number, 50, 75, paint);
         return bitmap;
     }
@@ -262,7 +262,7 @@ public class DallaLinSoundFragment2 extends NavigationFragment {
         try {
             player.reset();
             String filePath =
-                    j0().getFilesDir() + "/dallaLinAssets/sounds/" + filename;
+                    getContext().getFilesDir() + "/dallaLinAssets/sounds/" + filename;
             player.setDataSource(filePath);
             player.prepare();
             player.start();

@@ -1,7 +1,7 @@
 package app.dallalin;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.executor.PooledRunner;
 import app.evvaza.ChoiceGroup;
@@ -21,24 +21,24 @@ import java.util.ArrayList;
 /**
  * State management for hearing test.
  */
-public class DallaLinViewModel extends f0_2 {
+public class DallaLinViewModel extends ViewModel {
     // State containers.
     public MutableValue<DallaLinSession> sessionSource;
     /**
      * sessionLiveData and runLiveData are the same objects as sessionSource and runSource, exposed
-     * under the q_2 type.
+     * under the MutableLiveData type.
      */
-    public q_2<DallaLinSession> sessionLiveData;
-    public q_2<LoadStatus> sessionStatus;
+    public MutableLiveData<DallaLinSession> sessionLiveData;
+    public MutableLiveData<LoadStatus> sessionStatus;
     public MutableValue<HearingProfile> runSource;
-    public q_2<HearingProfile> runLiveData;
-    public q_2<TestStatus> scoreStatus;
+    public MutableLiveData<HearingProfile> runLiveData;
+    public MutableLiveData<TestStatus> scoreStatus;
 
     public DallaLinViewModel() {
         sessionSource = new MutableValue<>();
         sessionLiveData = sessionSource;
-        sessionStatus = new q_2<>(LoadStatus.NOT_STARTED);
-        scoreStatus = new q_2<>(TestStatus.NOT_STARTED);
+        sessionStatus = new MutableLiveData<>(LoadStatus.NOT_STARTED);
+        scoreStatus = new MutableLiveData<>(TestStatus.NOT_STARTED);
 
         runSource = new MutableValue<>();
         runLiveData = runSource;
@@ -168,7 +168,7 @@ public class DallaLinViewModel extends f0_2 {
         if (sessionStatus.f() == LoadStatus.NOT_STARTED ||
                 sessionStatus.f() == LoadStatus.FAILED) {
             // Only from NOT_STARTED or FAILED. A running or finished load is not requested again.
-            sessionSource.fetch((target -> loadSession(target)));
+            sessionSource.load((target -> loadSession(target)), true);
         }
     }
 
@@ -239,7 +239,7 @@ public class DallaLinViewModel extends f0_2 {
         // repeats.
         if (scoreStatus.f() == TestStatus.NOT_STARTED ||
                 scoreStatus.f() == TestStatus.FAILED) {
-            runSource.refresh(target -> submitScore(contactDetails, target),
+            runSource.load(target -> submitScore(contactDetails, target),
                     true);
         }
     }

@@ -29,7 +29,7 @@ import com.dratatia.lorranor.NavigationFragment;
 import com.dratatia.lorranor.R;
 import com.dratatia.lorranor.coping.local_push.LocalPushReceiver;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -250,7 +250,7 @@ public class PleasantActivitiesFragment extends NavigationFragment {
     // Below Android 13 (TIRAMISU), notifications need no runtime permission, so this is always
     // false there.
     return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-        ColorResolver.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED;
+        ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED;
   }
 
   /**

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.meditations.pages.ImageryView;
 import app.meditations2.MeditationsView;
@@ -32,13 +32,13 @@ public class MeditationsPagerAdapter extends a_2 {
 
 	public Context context;
 
-	public l_2 lifecycleOwner;
+	public LifecycleOwner lifecycleOwner;
 
 	public MeditationsViewModel viewModel;
 
 	public MeditationsPagerAdapter(Context context,
 	                               List<TabInfo> tabs,
-	                               l_2 lifecycleOwner,
+	                               LifecycleOwner lifecycleOwner,
 	                               MeditationsViewModel viewModel,
 	                               MeditationActions callbacks) {
 		this.context = context;
@@ -125,7 +125,7 @@ public class MeditationsPagerAdapter extends a_2 {
 		switch (pageType) {
 			case MeditationsTabsFragment.PAGE_GUIDED: {
 				MeditationsView view = new MeditationsView(pageContainer);
-				view.observe(e0_2.a(viewModel.getMeditations(),
+				view.observe(Transformations.a(viewModel.getMeditations(),
 				                  this::sortMeditations), lifecycleOwner);
 				view.setListener(callbacks);
 				pageContainer.addView(view.getView());
@@ -133,7 +133,7 @@ public class MeditationsPagerAdapter extends a_2 {
 			}
 			case MeditationsTabsFragment.PAGE_IMAGERY: {
 				ImageryView view = new ImageryView(pageContainer);
-				view.observe(e0_2.a(viewModel.getImagery(),
+				view.observe(Transformations.a(viewModel.getImagery(),
 				                  this::sortImagery), lifecycleOwner);
 				view.setListener(callbacks);
 				pageContainer.addView(view.getView());

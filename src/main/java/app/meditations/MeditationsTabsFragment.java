@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import app.audio.PlayerBinder;
@@ -61,15 +61,15 @@ public class MeditationsTabsFragment extends NavigationFragment implements Medit
 	}
 
 	@Override
-	public void G1() {
-		super.G1();
-		((ServiceBoundActivity) c0()).bindPlayer(this);
+	public void onStart() {
+		super.onStart();
+		((ServiceBoundActivity) getActivity()).bindPlayer(this);
 	}
 
 	@Override
-	public void H1() {
-		super.H1();
-		((ServiceBoundActivity) c0()).unbindPlayer(this);
+	public void onStop() {
+		super.onStop();
+		((ServiceBoundActivity) getActivity()).unbindPlayer(this);
 	}
 
 	@Override
@@ -90,8 +90,8 @@ public class MeditationsTabsFragment extends NavigationFragment implements Medit
 	@Override
 	public void onImageryClicked(SoundFileMetaData metaData, int imageResId) {
 		if (canNavigate()) {
-			Uri imageUri = ImageryMeditationFullscreenActivity.getResourceUri(c0(), imageResId);
-			G2(ImageryMeditationFullscreenActivity.newIntent(c0(), metaData, imageUri));
+			Uri imageUri = ImageryMeditationFullscreenActivity.getResourceUri(getActivity(), imageResId);
+			startActivity(ImageryMeditationFullscreenActivity.newIntent(getActivity(), metaData, imageUri));
 		}
 	}
 
@@ -107,8 +107,8 @@ public class MeditationsTabsFragment extends NavigationFragment implements Medit
 	@Override
 	public void onGuidedClicked(SoundFileMetaData metaData, int imageResId) {
 		if (canNavigate()) {
-			G2(GuidedMeditationFullscreenActivity.newIntent(
-					c0(), metaData, imageResId));
+			startActivity(GuidedMeditationFullscreenActivity.newIntent(
+					getActivity(), metaData, imageResId));
 		}
 	}
 
@@ -148,22 +148,22 @@ public class MeditationsTabsFragment extends NavigationFragment implements Medit
 	public final void setupTabs() {
 		// Tab order fixes the pager positions: guided at 0, imagery at 1. viewModel must already
 		// be set. The fragment serves as both lifecycle owner and click actions.
-		List<MeditationsPagerAdapter.TabInfo> tabs = Arrays.asList(new MeditationsPagerAdapter.TabInfo(PAGE_GUIDED, L0(R.string.meditations_tab_guided)),
-		                            new MeditationsPagerAdapter.TabInfo(PAGE_IMAGERY, L0(R.string.meditations_tab_imagery)));
-		pagerAdapter = new MeditationsPagerAdapter(j0(), tabs, this, viewModel,
+		List<MeditationsPagerAdapter.TabInfo> tabs = Arrays.asList(new MeditationsPagerAdapter.TabInfo(PAGE_GUIDED, getString(R.string.meditations_tab_guided)),
+		                            new MeditationsPagerAdapter.TabInfo(PAGE_IMAGERY, getString(R.string.meditations_tab_imagery)));
+		pagerAdapter = new MeditationsPagerAdapter(getContext(), tabs, this, viewModel,
 		                                           this);
 		binding.viewPager.setAdapter(pagerAdapter);
 	}
 
 	@Override
-	public void d1(Bundle savedInstanceState) {
-		super.d1(savedInstanceState);
-		viewModel = i0_2.a(this, App.getDownloadStatusManager())
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		viewModel = ViewModelProviders.of(this, App.getDownloadStatusManager())
 		              .a(MeditationsViewModel.class);
 		setupTabs();
-		// Falls back to the guided page when h0() returns null.
-		int pageType = h0() != null ?
-		               h0().getInt(ARGS_PAGE_TYPE) :
+		// Falls back to the guided page when getArguments() returns null.
+		int pageType = getArguments() != null ?
+		               getArguments().getInt(ARGS_PAGE_TYPE) :
 		               PAGE_GUIDED;
 		switch (pageType) {
 			case PAGE_GUIDED:
@@ -181,7 +181,7 @@ public class MeditationsTabsFragment extends NavigationFragment implements Medit
 	}
 
 	@Override
-	public View n1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		binding = FragmentMeditationsBinding.inflate(inflater, container, false);
 		binding.tabLayout.setupWithViewPager(binding.viewPager);
 		return binding.getRootView();

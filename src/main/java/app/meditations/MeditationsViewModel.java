@@ -3,7 +3,7 @@ package app.meditations;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.audio.PlayerBinder;
 import app.executor.PooledRunner;
@@ -19,9 +19,9 @@ import com.dratatia.lorranor.model.SoundFile;
 import java.util.ArrayList;
 import java.util.List;
 
-import p0.d_2;
+import androidx.core.util.Pair;
 
-public class MeditationsViewModel extends f0_2 {
+public class MeditationsViewModel extends ViewModel {
 
 	public final SoundLibrary soundLibrary;
 
@@ -46,8 +46,8 @@ public class MeditationsViewModel extends f0_2 {
 	 * category with this player.
 	 */
 	public void load(final PlayerBinder player) {
-		meditationsData.observe(x -> onMeditationsSource(player, x));
-		imageryData.observe(x -> onImagerySource(player, x));
+		meditationsData.load(x -> onMeditationsSource(player, x), true);
+		imageryData.load(x -> onImagerySource(player, x), true);
 	}
 
 	private void onMeditationsSource(PlayerBinder player,
@@ -64,9 +64,9 @@ public class MeditationsViewModel extends f0_2 {
 	 * Pairs with a null file or a null duration are dropped, and the rest keep their order. Empty
 	 * input gives an empty list.
 	 */
-	public final List<SoundFileMetaData> toMetaData(List<d_2<SoundFile, Long>> pairs) {
+	public final List<SoundFileMetaData> toMetaData(List<Pair<SoundFile, Long>> pairs) {
 		List<SoundFileMetaData> metaItems = new ArrayList<>();
-		for (d_2<SoundFile, Long> pair : pairs) {
+		for (Pair<SoundFile, Long> pair : pairs) {
 			if (pair.a != null && pair.b != null) {
 				metaItems.add(new SoundFileMetaData(pair.a, pair.b));
 			}
@@ -74,12 +74,12 @@ public class MeditationsViewModel extends f0_2 {
 		return metaItems;
 	}
 
-	private void postMeditations(List<d_2<SoundFile, Long>> pairs) {
+	private void postMeditations(List<Pair<SoundFile, Long>> pairs) {
 		List<SoundFileMetaData> metaItems = toMetaData(pairs);
 		meditationsData.setValue(new MeditationList(metaItems));
 	}
 
-	private void postImagery(List<d_2<SoundFile, Long>> pairs) {
+	private void postImagery(List<Pair<SoundFile, Long>> pairs) {
 		List<SoundFileMetaData> metaItems = toMetaData(pairs);
 		imageryData.setValue(new ImageryList(metaItems));
 	}
@@ -88,9 +88,9 @@ public class MeditationsViewModel extends f0_2 {
 	                          SoundCategory category,
 	                          CategorySoundsUseCase.Callback callback) {
 		// All sound files are handed to the use case together with the category.
-		final List<SoundFile> sampleFiles = soundLibrary.getAllSoundFiles();
+		final List<SoundFile> sampleFiles = soundLibrary.getSoundFiles();
 		CategorySoundsUseCase.Metric metric = file -> readDuration(player, file);
-		final BackgroundTask<CategorySoundsUseCase.Params, List<d_2<SoundFile, Long>>> task = new CategorySoundsUseCase(
+		final BackgroundTask<CategorySoundsUseCase.Params, List<Pair<SoundFile, Long>>> task = new CategorySoundsUseCase(
 				PooledRunner.getInstance(), metric, callback);
 		task.setInput(CategorySoundsUseCase.Params.of(category, sampleFiles));
 		task.execute();

@@ -2,7 +2,7 @@ package app.meditations;
 
 import android.os.Handler;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dratatia.lorranor.App;
 import com.dratatia.lorranor.architecture.presentation.meditations.SoundFileMetaData;
@@ -46,7 +46,7 @@ public abstract class PlaybackController {
 	 * Seeds a stopped state at position 0 and full volume. The duration is truncated to whole
 	 * seconds, e.g. 90500 ms gives 90.
 	 */
-	public void init(SoundFileMetaData metaData, q_2<PlaybackState> liveData) {
+	public void init(SoundFileMetaData metaData, MutableLiveData<PlaybackState> liveData) {
 		this.metaData = metaData;
 		metaFile = metaData.getSoundFile();
 		stopWatch = new SessionStopWatch("Stop watch " + metaFile.id + ", " + metaFile.title);
@@ -70,7 +70,7 @@ public abstract class PlaybackController {
 				scape.getId() == -1);
 	}
 
-	public void onPlaybackChanged(SoundScapeChange change, q_2<PlaybackState> liveData) {
+	public void onPlaybackChanged(SoundScapeChange change, MutableLiveData<PlaybackState> liveData) {
 		paused = !change.playing;
 		// A stop forgets the current file, so the next toggle starts it again through playById.
 		if (!change.playing && currentFile != null) {
@@ -110,7 +110,7 @@ public abstract class PlaybackController {
 		}
 	}
 
-	public void onProgressUpdate(TrackVolumeChange change, q_2<PlaybackState> liveData) {
+	public void onProgressUpdate(TrackVolumeChange change, MutableLiveData<PlaybackState> liveData) {
 		if (player == null) {
 			return;
 		}
@@ -189,7 +189,7 @@ public abstract class PlaybackController {
 		if (player == null) {
 			return false;
 		}
-		SoundFile file = App.getSoundLibrary().getSoundFileById(soundFileId);
+		SoundFile file = App.getSoundLibrary().getSoundFile(soundFileId);
 		if (file == null) {
 			return false;
 		}
@@ -222,7 +222,7 @@ public abstract class PlaybackController {
 	 * With no current file or a different one, this file starts. Otherwise it switches between
 	 * play() and resume(), then publishes the resulting state.
 	 */
-	public void togglePlaybackState(q_2<PlaybackState> stateData) {
+	public void togglePlaybackState(MutableLiveData<PlaybackState> stateData) {
 		if (currentFile == null || currentFile.id != metaFile.id) {
 			playById(metaFile.id);
 		} else if (paused) {

@@ -3,8 +3,8 @@ package app.meditations;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dratatia.lorranor.App;
 import com.dratatia.lorranor.SoundLibrary;
@@ -17,9 +17,9 @@ import app.event.SoundScapeChange;
 import app.event.TrackVolumeChange;
 import app.util.Maps;
 
-import p0.d_2;
+import androidx.core.util.Pair;
 
-public class SoundScapeViewModel extends f0_2 {
+public class SoundScapeViewModel extends ViewModel {
 
 	public SoundLibrary soundLibrary;
 
@@ -35,9 +35,9 @@ public class SoundScapeViewModel extends f0_2 {
 
 	public SoundFile currentSoundFile;
 
-	public q_2<d_2<String, Integer>> titleData = new q_2<>();
+	public MutableLiveData<Pair<String, Integer>> titleData = new MutableLiveData<>();
 
-	public q_2<PlaybackState> stateData = new q_2<>();
+	public MutableLiveData<PlaybackState> stateData = new MutableLiveData<>();
 
 	public SoundScapeViewModel(SoundLibrary soundLibrary) {
 		this.soundLibrary = soundLibrary;
@@ -46,7 +46,7 @@ public class SoundScapeViewModel extends f0_2 {
 	@Override
 	public void d() {
 		super.d();
-		App.getEventBus().l(this);
+		App.getEventBus().unregister(this);
 		reloadScape();
 	}
 
@@ -71,9 +71,9 @@ public class SoundScapeViewModel extends f0_2 {
 	 * Needs startPlayback to have run first, because currentSoundFile is read here without a null
 	 * check.
 	 */
-	public LiveData<d_2<String, Integer>> getTitle(Context context) {
+	public LiveData<Pair<String, Integer>> getTitle(Context context) {
 		int titleResId = soundLibrary.getTitleResId(context.getResources(), currentSoundFile.id);
-		titleData.m(d_2.a(currentSoundFile.title, titleResId));
+		titleData.m(Pair.a(currentSoundFile.title, titleResId));
 		return titleData;
 	}
 
@@ -96,7 +96,7 @@ public class SoundScapeViewModel extends f0_2 {
 		playbackController.init(metaData, stateData);
 		playbackController.setAutoPlay(manual);
 		currentSoundFile = metaData.getSoundFile();
-		App.getEventBus().j(this);
+		App.getEventBus().register(this);
 	}
 
 	public boolean hasSound() {
@@ -123,7 +123,7 @@ public class SoundScapeViewModel extends f0_2 {
 	 */
 	public void reloadScape() {
 		if (hasOtherScape()) {
-			SoundScape scape = soundLibrary.getSoundScapeById(scapeId);
+			SoundScape scape = soundLibrary.getSoundScape(scapeId);
 			playerService.setSoundScape(scape);
 		}
 	}

@@ -68,7 +68,7 @@ public class IntroFragment extends NavigationFragment implements ViewPager.OnPag
         binding.skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c0().finish();
+                getActivity().finish();
             }
         });
 
@@ -77,14 +77,14 @@ public class IntroFragment extends NavigationFragment implements ViewPager.OnPag
 
     /**
      * Only WELCOME and FINAL pages have a wired button (see instantiateItem). FINAL finishes only
-     * when c0() is non-null, and WELCOME advances exactly one page.
+     * when getActivity() is non-null, and WELCOME advances exactly one page.
      */
     public void onNextClicked() {
         int page = binding.viewPager.getCurrentItem();
         int pageType = pagerAdapter.pageTypeAt(page);
 
-        if (pageType == IntroPage.FINAL && c0() != null) {
-            c0().finish();
+        if (pageType == IntroPage.FINAL && getActivity() != null) {
+            getActivity().finish();
         } else if (pageType == IntroPage.WELCOME) {
             binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() + 1);
         }
@@ -92,8 +92,8 @@ public class IntroFragment extends NavigationFragment implements ViewPager.OnPag
 
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onStart() {
+        super.onStart();
         viewModel.markIntroSeen();
         trackPage();
     }
@@ -162,10 +162,10 @@ public class IntroFragment extends NavigationFragment implements ViewPager.OnPag
     public class IntroPagerAdapter extends PagerAdapter {
         public List<IntroPage> pages = Collections.emptyList();
         /**
-         * The inflater is taken once, when the adapter is built, so c0() must already give a
+         * The inflater is taken once, when the adapter is built, so getActivity() must already give a
          * usable context at that point.
          */
-        public LayoutInflater inflater = LayoutInflater.from(c0());
+        public LayoutInflater inflater = LayoutInflater.from(getActivity());
 
         public int pageTypeAt(int position) {
             return pages.get(position).getPageType();

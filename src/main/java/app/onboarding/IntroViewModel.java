@@ -2,20 +2,20 @@ package app.onboarding;
 
 import androidx.lifecycle.ViewModel;
 
-import app.repository2.AppConfig;
+import app.repository2.ConfigSource;
 
 /**
  * Built through the factory that IntroFragment passes to ViewModelProviders.
  */
 public class IntroViewModel extends ViewModel {
-    public final AppConfig preferences;
+    public final ConfigSource preferences;
 
-    public IntroViewModel(AppConfig preferences) {
+    public IntroViewModel(ConfigSource preferences) {
         this.preferences = preferences;
     }
 
     /**
-     * Its only effect is AppConfig.refresh().
+     * Its only effect is ConfigSource.refresh().
      */
     public void markIntroSeen() {
         preferences.refresh();

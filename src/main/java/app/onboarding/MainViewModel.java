@@ -13,8 +13,8 @@ import com.dratatia.lorranor.R;
 
 import app.executor.PooledRunner;
 import app.repository.BillingRepository;
-import app.repository.SessionStatsRepository;
-import app.repository2.AppConfig;
+import app.repository2.SoundRepository;
+import app.repository2.ConfigSource;
 import app.repository2.Acknowledgeable;
 import app.repository2.ScapeFilter;
 import app.repository2.TherapyState;
@@ -35,12 +35,12 @@ public class MainViewModel extends ViewModel {
 
     public static final String TAG = "v3.v";
 
-    public final SessionStatsRepository syncManager;
+    public final SoundRepository syncManager;
     public final TherapyState userRepository;
     public final ScapeFilter dataStore;
     public final BillingRepository remoteConfig;
     public final Acknowledgeable analytics;
-    public final AppConfig preferencesStore;
+    public final ConfigSource preferencesStore;
 
     public MutableLiveData<Boolean> reminderAnswer = new MutableLiveData<>();
     public MutableLiveData<Boolean> reviewPrompt = new MutableLiveData<>();
@@ -50,10 +50,10 @@ public class MainViewModel extends ViewModel {
 
     public MainViewModel(TherapyState userRepository,
                   BillingRepository remoteConfig,
-                  AppConfig preferencesStore,
+                  ConfigSource preferencesStore,
                   Acknowledgeable analytics,
                   ScapeFilter dataStore,
-                  SessionStatsRepository syncManager) {
+                  SoundRepository syncManager) {
 
         this.userRepository = userRepository;
         this.remoteConfig = remoteConfig;
@@ -78,7 +78,7 @@ public class MainViewModel extends ViewModel {
     }
 
     private void setReminderAnswer(boolean bool) {
-        reminderAnswer.m(bool);
+        reminderAnswer.postValue(bool);
     }
     /**
      * Blocks whichever thread delivers the callback for 2000 ms before publishing. An interrupt
@@ -89,7 +89,7 @@ public class MainViewModel extends ViewModel {
             Thread.sleep(2000L);
         } catch (InterruptedException ignored) {
         }
-        reviewPrompt.m(displayed);
+        reviewPrompt.postValue(displayed);
     }
 
     /**
@@ -102,20 +102,20 @@ public class MainViewModel extends ViewModel {
             if (!deepLinkPath.isEmpty()) {
                 switch (deepLinkPath) {
                     case "relax":
-                        navigationTarget.m(R.id.action_relax);
+                        navigationTarget.postValue(R.id.action_relax);
                         break;
                     case "sounds":
-                        navigationTarget.m(R.id.action_sounds);
+                        navigationTarget.postValue(R.id.action_sounds);
                         break;
                     case "learn":
-                        navigationTarget.m(R.id.action_learn);
+                        navigationTarget.postValue(R.id.action_learn);
                         break;
                     case "my_relief":
-                        navigationTarget.m(R.id.action_my_relief);
+                        navigationTarget.postValue(R.id.action_my_relief);
                         break;
                     // Billing goes to its own LiveData instead of a navigation action id.
                     case "billing":
-                        billingOpen.m(true);
+                        billingOpen.postValue(true);
                         break;
                 }
             }
@@ -164,7 +164,7 @@ public class MainViewModel extends ViewModel {
     }
 
     public final void loadDailyGoal() {
-        this.dailyGoal.m(this.preferencesStore.isEnabled());
+        this.dailyGoal.postValue(this.preferencesStore.isEnabled());
     }
 
     public final void scheduleReminder() {

@@ -8,6 +8,7 @@ import android.content.ServiceConnection;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ import java.util.List;
  * with an option to create new ones.
  */
 public class SoundScapeFragment extends NavigationFragment implements ServiceConnection,
-        k1.a_2.a_3, BaseSoundScapeViewHolder.SoundScapeListener {
+        androidx.loader.app.LoaderManager.LoaderCallbacks, BaseSoundScapeViewHolder.SoundScapeListener {
 
     private SoundScapesBinding binding;
     private PlaybackController player;
@@ -57,16 +58,16 @@ public class SoundScapeFragment extends NavigationFragment implements ServiceCon
     private ArcMenu arcMenu;
 
     @Override
-    public void E1() {
-        super.E1();
+    public void onResume() {
+        super.onResume();
         App.logDeviceEvent("sounds");
     }
 
     @Override
-    public void G1() {
-        super.G1();
-        ((ServiceBoundActivity) c0()).bindService2(this);
-        App.getEventBus().j(this);
+    public void onStart() {
+        super.onStart();
+        ((ServiceBoundActivity) getActivity()).bindService2(this);
+        App.getEventBus().register(this);
     }
 
     /**
@@ -86,15 +87,15 @@ public class SoundScapeFragment extends NavigationFragment implements ServiceCon
     }
 
     @Override
-    public void H1() {
-        super.H1();
-        ((ServiceBoundActivity) c0()).unbindService2(this);
-        App.getEventBus().l(this);
+    public void onStop() {
+        super.onStop();
+        ((ServiceBoundActivity) getActivity()).unbindService2(this);
+        App.getEventBus().unregister(this);
     }
 
     @Override
-    public l1.b_2 J(int id, Bundle args) {
-        return new SoundScapeListLoader(c0(), App.getDatabaseManager().getReadableDatabase());
+    public androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
+        return new SoundScapeListLoader(getActivity(), App.getDatabaseManager().getReadableDatabase());
     }
 
     /**
@@ -123,7 +124,7 @@ public class SoundScapeFragment extends NavigationFragment implements ServiceCon
                             } else if (itemId == 2) {
                                 // edit sound scape
                                 Intent intent = EditSoundScapeActivity.newEditIntent(
-                                        c0(), soundScapeId);
+                                        getActivity(), soundScapeId);
                                 launchActivityForResult(intent);
                             }
                         }
@@ -154,7 +155,7 @@ public class SoundScapeFragment extends NavigationFragment implements ServiceCon
             player.setSoundScape(null);
         }
 
-        SoundScape scape = App.getSoundLibrary().getSoundScape2(id);
+        SoundScape scape = App.getSoundLibrary().getSoundScape(id);
         if (scape == null) return;
         App.logEvent("sound-scape-deleted", Maps.mapOfTwo(
                 "Soundscape Name", scape.getTitle(),
@@ -164,21 +165,21 @@ public class SoundScapeFragment extends NavigationFragment implements ServiceCon
     }
 
     @Override
-    public void w(l1.b_2 loader, Object data) {
-        bindAdapterData(loader, (List<SoundScape>) data);
+    public void onLoadFinished(androidx.loader.content.Loader loader, Object data) {
+        bindAdapterData(loader, (List<Pair<SoundScape, Integer>>) data);
     }
 
     /**
      * A scape that is loaded but paused is passed as null, the same as no scape.
      */
-    void bindAdapterData(l1.b_2 loader, List<SoundScape> data) {
+    void bindAdapterData(androidx.loader.content.Loader loader, List<Pair<SoundScape, Integer>> data) {
         SoundScape playingScape = player != null && player.isPlaying() ?
                 player.getSoundScape() : null;
         adapter.updateSoundScapes(playingScape, data);
     }
 
     @Override
-    public void D(l1.b_2 loader) {
+    public void onLoaderReset(androidx.loader.content.Loader loader) {
     }
 
     /**
@@ -199,7 +200,7 @@ public class SoundScapeFragment extends NavigationFragment implements ServiceCon
      */
     private void applyBubbleSelection(boolean activate, long selectedId) {
         for (int i = 0; i < binding.soundScapesList.getChildCount(); ++i) {
-            RecyclerView.ViewHolder vh = binding.soundScapesList.f0(
+            RecyclerView.ViewHolder vh = binding.soundScapesList.getChildViewHolder(
                     binding.soundScapesList.getChildAt(i));
             if (!(vh instanceof SoundScapeViewHolder)) continue;
             SoundScapeViewHolder ssvh = (SoundScapeViewHolder) vh;
@@ -216,7 +217,7 @@ public class SoundScapeFragment extends NavigationFragment implements ServiceCon
      */
     private void updateBubblePlayback(boolean playing, SoundScape soundScape) {
         for (int i = 0; i < binding.soundScapesList.getChildCount(); ++i) {
-            RecyclerView.ViewHolder vh = binding.soundScapesList.f0(
+            RecyclerView.ViewHolder vh = binding.soundScapesList.getChildViewHolder(
                     binding.soundScapesList.getChildAt(i));
             if (!(vh instanceof SoundScapeViewHolder)) continue;
             SoundScapeViewHolder ssvh = (SoundScapeViewHolder) vh;
@@ -225,9 +226,9 @@ public class SoundScapeFragment extends NavigationFragment implements ServiceCon
     }
 
     @Override
-    public void d1(Bundle savedInstanceState) {
-        super.d1(savedInstanceState);
-        k1.a_2.b(this).c(1, null, this);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        androidx.loader.app.LoaderManager.getInstance(this).initLoader(1, null, this);
     }
 
     @Override
@@ -238,7 +239,7 @@ public class SoundScapeFragment extends NavigationFragment implements ServiceCon
         if (requestCode == 56789) {
             if (resultCode == Activity.RESULT_OK) {
                 // saved; reload and scroll to the first item
-                k1.a_2.b(this).e(1, null, this);
+                androidx.loader.app.LoaderManager.getInstance(this).restartLoader(1, null, this);
                 // Scrolls to position 0 after the reload. A missing layout manager skips the
                 // scroll.
                 RecyclerView.LayoutManager layoutManager = binding.soundScapesList.getLayoutManager();
@@ -248,7 +249,7 @@ public class SoundScapeFragment extends NavigationFragment implements ServiceCon
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 // no changes; restore sound scape that was changed
                 SoundScape scape = App.getSoundLibrary()
-                        .getSoundScape2(pendingSoundScapeId);
+                        .getSoundScape(pendingSoundScapeId);
                 // The scape may be null if pendingSoundScapeId no longer exists. pause() comes
                 // after setSoundScape, so the restored scape is loaded but not started.
                 if (player != null) {
@@ -299,11 +300,11 @@ public class SoundScapeFragment extends NavigationFragment implements ServiceCon
         binding = SoundScapesBinding.inflate(inflater, container, false);
 
         StaggeredGridLayoutManager lm = new StaggeredGridLayoutManager(
-                F0().getInteger(R.integer.bubble_grid_columns_count),
+                getResources().getInteger(R.integer.bubble_grid_columns_count),
                 StaggeredGridLayoutManager.VERTICAL);
 
         // push the second item down to stagger the grid
-        binding.soundScapesList.h(new BubbleOffsetDecoration(container.getContext(),
+        binding.soundScapesList.addItemDecoration(new BubbleOffsetDecoration(container.getContext(),
                 R.dimen.bubble_grid_right_row_offset));
 
         binding.soundScapesList.setLayoutManager(lm);
@@ -314,9 +315,9 @@ public class SoundScapeFragment extends NavigationFragment implements ServiceCon
             private Interpolator interpolator = new OvershootInterpolator(1.2f);
 
             @Override
-            public void j(RecyclerView.ViewHolder item) {
+            public void onAddStarting(RecyclerView.ViewHolder item) {
                 item.itemView.animate().setInterpolator(this.interpolator);
-                super.j(item);
+                super.onAddStarting(item);
             }
         });
 
@@ -335,7 +336,7 @@ public class SoundScapeFragment extends NavigationFragment implements ServiceCon
 
         // Must come after inflation, because createArcMenu reads binding.arcMenu.
         arcMenu = createArcMenu();
-        adapter = new SoundScapeAdapter(c0(), this);
+        adapter = new SoundScapeAdapter(getActivity(), this);
         binding.soundScapesList.setAdapter(adapter);
         binding.soundScapesList.invalidate(); // triggers redraw of items
 
@@ -344,12 +345,12 @@ public class SoundScapeFragment extends NavigationFragment implements ServiceCon
 
     @Override
     public void onAddClick() {
-        launchActivityForResult(EditSoundScapeActivity.newCreateIntent(c0()));
+        launchActivityForResult(EditSoundScapeActivity.newCreateIntent(getActivity()));
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding.soundScapesList.setAdapter(null);
     }
 
@@ -399,7 +400,7 @@ public class SoundScapeFragment extends NavigationFragment implements ServiceCon
             super.getItemOffsets(outRect, view, parent, state);
             // Only position 1 gets a top offset. outRect.set replaces whatever super set for that
             // item.
-            int rowNumber = parent.d0(view);
+            int rowNumber = parent.getChildAdapterPosition(view);
             if (rowNumber == 1) {
                 outRect.set(0, this.offset, 0, 0);
             }

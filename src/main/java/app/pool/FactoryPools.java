@@ -5,8 +5,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import p0.e_2;
-import p0.g_2;
+import androidx.core.util.Pools;
 
 /** Provides factory methods for creating pool implementations. */
 public abstract class FactoryPools {

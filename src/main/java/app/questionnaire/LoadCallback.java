@@ -1,6 +1,6 @@
 package app.questionnaire;
 
-import common.MutableValue;
+import app.livedata.MutableValue;
 import app.tasks.SettingsInitUseCase;
 import app.lorranor.Recommendations;
 

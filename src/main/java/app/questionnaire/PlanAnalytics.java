@@ -3,7 +3,7 @@ package app.questionnaire;
 import android.text.TextUtils;
 
 import app.analytics.Analytics2;
-import app.reporting.AnalyticsEvent;
+import androidx.core.util.Pair;
 import app.lorranor.DailyPlan;
 import app.lorranor.Goal;
 import app.lorranor.Program;
@@ -216,11 +216,11 @@ public class PlanAnalytics {
      */
     public void trackPlanDetails(DailyPlan plan, Sound sound, Support support, Map<Goal.GoalType, Goal.Frequency> answers) {
         // dimension index 0: plan level
-        AnalyticsEvent levelDimension = new AnalyticsEvent(0, levelLabel(plan.getProgram()));
+        Pair levelDimension = new Pair(0, levelLabel(plan.getProgram()));
 
         String lorranorType = lorranorTypeLabel(sound);
         // dimension index 1: lorranor type
-        AnalyticsEvent typeDimension = new AnalyticsEvent(1, lorranorType);
+        Pair typeDimension = new Pair(1, lorranorType);
 
         // Both labels read the same answers map, so it must hold the five question types and
         // INVEST.

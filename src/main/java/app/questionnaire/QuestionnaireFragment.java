@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import app.audio.PlaybackController;
@@ -66,17 +66,17 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
     }
 
     @Override
-    public void G1() {
-        super.G1();
-        ((ServiceBoundActivity) c0()).bindService2(this);
-        App.getEventBus().j(this);
+    public void onStart() {
+        super.onStart();
+        ((ServiceBoundActivity) getActivity()).bindService2(this);
+        App.getEventBus().register(this);
     }
 
     @Override
-    public void H1() {
-        super.H1();
-        ((ServiceBoundActivity) c0()).unbindService2(this);
-        App.getEventBus().l(this);
+    public void onStop() {
+        super.onStop();
+        ((ServiceBoundActivity) getActivity()).unbindService2(this);
+        App.getEventBus().unregister(this);
 
         if (soundPlayer != null) {
             soundPlayer.stop();
@@ -124,15 +124,15 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
     public final void onQuestionnaireResult(boolean saved) {
         if (!saved) return;
 
-        // Nothing happens when c0() returns null.
-        if (c0() != null) {
+        // Nothing happens when getActivity() returns null.
+        if (getActivity() != null) {
             finishWithResult(false);
         }
     }
 
     @Override
     public void showExitDialog() {
-        new androidx.appcompat.app.a_2.a_3(c0())
+        new androidx.appcompat.app.AlertDialog.a_3(getActivity())
                 .g(R.string.questionnaire_dialog_message)
                 .r(R.string.questionnaire_dialog_title)
                 .n(R.string.questionnaire_dialog_positive, new DialogInterface.OnClickListener() {
@@ -160,7 +160,7 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
         int currentItem = binding.viewPager.getCurrentItem();
         int itemType = pagerAdapter.getItemType(currentItem);
         analytics.trackPlanExit(itemType, currentItem, b);
-        c0().finish();
+        getActivity().finish();
     }
 
     /**
@@ -221,12 +221,12 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
         if (course == null || course.getLessons().isEmpty()) {
             if (pagerAdapter.getItemType(binding.viewPager.getCurrentItem()) == 5) {
                 binding.previous.setEnabled(true);
-                App.getEventBus().i(new ProgressEvent(false));
+                App.getEventBus().post(new ProgressEvent(false));
             }
         } else {
             if (pagerAdapter.getItemType(binding.viewPager.getCurrentItem()) == 5) {
                 Summary summary = course.getLessons().get(0);
-                App.getEventBus().i(new WeeklyPlanEvent(summary));
+                App.getEventBus().post(new WeeklyPlanEvent(summary));
                 binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() + 1);
             }
         }
@@ -237,10 +237,10 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
      */
     public final void onSaveResult(Boolean success) {
         if (success != null && success) {
-            c0().setResult(Activity.RESULT_OK);
+            getActivity().setResult(Activity.RESULT_OK);
             finishWithResult(true);
         } else {
-            c0().setResult(Activity.RESULT_CANCELED);
+            getActivity().setResult(Activity.RESULT_CANCELED);
             finishWithResult(false);
         }
     }
@@ -265,7 +265,7 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
         list.add(new QuestionnaireAdapter.ExtraItem());
         list.add(new QuestionnaireAdapter.ResultItem());
 
-        pagerAdapter = new QuestionnaireAdapter(j0(), list, this);
+        pagerAdapter = new QuestionnaireAdapter(getContext(), list, this);
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.c(this);
         updateNavigation();
@@ -289,14 +289,14 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
     }
 
     @Override
-    public void d1(Bundle savedInstanceState) {
-        super.d1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        viewModel = i0_2.a(this, App.getDownloadStatusManager()).a(QuestionnaireViewModel.class);
-        viewModel.getQuestionnaireLiveData().i(O0(), this::onPlanLoaded);
-        viewModel.getFinished().i(O0(), this::onQuestionnaireResult);
-        viewModel.getSoundScapeLiveData().i(O0(), this::onWeeklyPlanLoaded);
-        viewModel.getLoadingLiveData().i(O0(), this::onSaveResult);
+        viewModel = ViewModelProviders.of(this, App.getDownloadStatusManager()).get(QuestionnaireViewModel.class);
+        viewModel.getQuestionnaireLiveData().observe(getViewLifecycleOwner(), this::onPlanLoaded);
+        viewModel.getFinished().observe(getViewLifecycleOwner(), this::onQuestionnaireResult);
+        viewModel.getSoundScapeLiveData().observe(getViewLifecycleOwner(), this::onWeeklyPlanLoaded);
+        viewModel.getLoadingLiveData().observe(getViewLifecycleOwner(), this::onSaveResult);
         viewModel.load();
     }
 
@@ -328,7 +328,7 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
         }
 
         updateNavigation();
-        App.getEventBus().i(new SupportKindEvent(getSupportKind()));
+        App.getEventBus().post(new SupportKindEvent(getSupportKind()));
     }
 
     public final boolean isLastPage(int position) {
@@ -413,7 +413,7 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
     }
 
     @Override
-    public View n1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         binding = FragmentQuestionnaireBinding.inflate(inflater, container, false);
 
@@ -432,8 +432,8 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding.viewPager.setAdapter(null);
     }
 

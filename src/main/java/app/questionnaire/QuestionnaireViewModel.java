@@ -2,14 +2,14 @@ package app.questionnaire;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dratatia.lorranor.App;
 import com.dratatia.lorranor.model.SoundFile;
 import com.dratatia.lorranor.model.SoundScape;
 
 import app.analytics.Analytics2;
-import common.MutableValue;
+import app.livedata.MutableValue;
 import data.ProgramDataFactory;
 import app.executor.PooledRunner;
 import app.repository2.TherapyState;
@@ -42,9 +42,9 @@ public class QuestionnaireViewModel extends ViewModel {
     ////SESSION DATA////
 
     public MutableValue<Recommendations> questionnaire = new MutableValue<Recommendations>();
-    public q_2 finished = new q_2();
-    public q_2 loading = new q_2();
-    public q_2 soundScapeState = new q_2();
+    public MutableLiveData finished = new MutableLiveData();
+    public MutableLiveData loading = new MutableLiveData();
+    public MutableLiveData soundScapeState = new MutableLiveData();
 
     /**
      * Keyed by GoalType; answering the same goal again replaces the earlier Frequency. getAnswer
@@ -72,7 +72,7 @@ public class QuestionnaireViewModel extends ViewModel {
     public void load() {
         // Fetching is routed through questionnaire.ifEmpty. The result arrives later through
         // LoadCallback, so the selection methods do nothing until it lands.
-        questionnaire.ifEmpty(value -> fetchQuestionnaire(value));
+        questionnaire.loadIfNeeded(value -> fetchQuestionnaire(value));
     }
 
     private void fetchQuestionnaire(MutableValue<Recommendations> questionnaire) {

@@ -18,7 +18,7 @@ public class WeekSummaryCalculator {
      * @param plan current plan type
      * @param history actions associated with the current range
      */
-    public final void addPlanAverage(List<WeekSummary.PlanCount> list, ActivityType plan, List<History.Flagged> history) {
+    public final void addPlanAverage(List<WeekSummary.PlanCount> list, ActivityType plan, List<History.Element> history) {
         // An empty list adds nothing, so an unused plan does not pull the average down.
         if (history.isEmpty()) {
             return;
@@ -28,13 +28,13 @@ public class WeekSummaryCalculator {
         long total = history.size();
         long flagged = 0;
 
-        for (History.Flagged entry : history) {
-            if (entry.isFlagged()) {
+        for (History.Element entry : history) {
+            if (entry.isMarked()) {
                 flagged++;
             }
         }
 
-        int count = ProgressFormatter.percent(total, flagged);
+        int count = ProgressFormatter.percentOf(total, flagged);
         WeekSummary.PlanCount base = new WeekSummary.PlanCount(count, plan);
         list.add(base);
     }
@@ -74,7 +74,7 @@ public class WeekSummaryCalculator {
      * @return total completion percentage for the given range and plan type
      */
     public final WeekSummary.PlanCount createPlanCount(History.Range range, ActivityType plan) {
-        int count = ProgressFormatter.percent(range.getStart(), range.getEnd());
+        int count = ProgressFormatter.percentOf(range.getStart(), range.getEnd());
         return new WeekSummary.PlanCount(count, plan);
     }
 

@@ -1,7 +1,7 @@
 package app.report;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.Analytics2;
 
@@ -27,7 +27,7 @@ public class WeekSummaryViewModel extends ViewModel {
     public final SoundRepository repository;
     public final TherapyState source;
     public final AnalyticsTracker tracker;
-    public final q_2<WeekSummary> summary = new q_2<>();
+    public final MutableLiveData<WeekSummary> summary = new MutableLiveData<>();
 
     public final WeekSummaryCalculator calculator = new WeekSummaryCalculator();
 
@@ -66,7 +66,7 @@ public class WeekSummaryViewModel extends ViewModel {
         tracker.reportWeekFinished(grade, program);
     }
 
-    public q_2<WeekSummary> getSummary() {
+    public MutableLiveData<WeekSummary> getSummary() {
         return summary;
     }
 

@@ -55,16 +55,16 @@ public class WeeklySummaryFragment extends NavigationFragment {
     private void onConfirmClicked(View v) {
         // Confirm ends the host with RESULT_OK and dismiss with RESULT_CANCELED, so the caller can
         // tell the two apart.
-        c0().setResult(Activity.RESULT_OK);
-        c0().finish();
+        getActivity().setResult(Activity.RESULT_OK);
+        getActivity().finish();
     }
 
     /**
      * User dismissed
      */
     private void onDismissClicked(View v) {
-        c0().setResult(Activity.RESULT_CANCELED);
-        c0().finish();
+        getActivity().setResult(Activity.RESULT_CANCELED);
+        getActivity().finish();
     }
 
     /**
@@ -131,24 +131,24 @@ public class WeeklySummaryFragment extends NavigationFragment {
      */
     public final void setupList() {
         // binding must already be inflated, as n1 does just before calling this.
-        adapter = new WeekAdapter(j0());
+        adapter = new WeekAdapter(getContext());
         // Three items per row.
-        binding.achievementList.setLayoutManager(new GridLayoutManager(c0(), 3));
+        binding.achievementList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         binding.achievementList.setAdapter(adapter);
     }
 
     @Override
-    public void d1(@Nullable Bundle savedInstanceState) {
-        super.d1(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         viewModel = ViewModelProviders.of(this, App.getDownloadStatusManager()).get(WeekSummaryViewModel.class);
-        viewModel.getSummary().i(O0(), summary -> applySummary(this, summary));
+        viewModel.getSummary().observe(getViewLifecycleOwner(), summary -> applySummary(this, summary));
         // Each run of this method starts a new load through the view model.
         viewModel.refresh();
     }
 
     @Nullable
     @Override
-    public View n1(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated before setupList, which reads binding.achievementList.
         binding = EndOfWeekBinding.inflate(inflater, container, false);
 

@@ -13,7 +13,7 @@ import com.dratatia.lorranor.widget.SoundScapeBubble;
  * Base for both the soundscape and add cells. Subclass constructors use bubble right after super,
  * so each layout needs an R.id.bubble_layout view.
  */
-public abstract class BaseSoundScapeViewHolder extends RecyclerView.b0_2 {
+public abstract class BaseSoundScapeViewHolder extends RecyclerView.ViewHolder {
     public interface SoundScapeListener {
         void onSoundScapeClick(SoundScape soundScape);
 

@@ -19,6 +19,7 @@ import java.util.List;
 
 import app.event.SoundScapeChange;
 import app.event.SoundScapePlayback;
+import app.soundscape.BaseSoundScapeViewHolder.SoundScapeListener;
 
 import com.squareup.otto.Subscribe;
 
@@ -26,7 +27,7 @@ import com.squareup.otto.Subscribe;
  * Lists soundscapes with their session counts plus one trailing add cell. View type 1 is a
  * soundscape and 2 is the add cell.
  */
-public class SoundScapeAdapter extends RecyclerView.g_2 {
+public class SoundScapeAdapter extends RecyclerView.Adapter {
     public List<Pair<SoundScape, Integer>> soundScapes = new ArrayList<>();
     public final LayoutInflater inflater;
 
@@ -83,15 +84,15 @@ public class SoundScapeAdapter extends RecyclerView.g_2 {
                 break;
             }
         }
-        o(position);
+        notifyItemRemoved(position);
     }
 
     public void bindSoundScapeHolder(BaseSoundScapeViewHolder baseHolder, int position) {
         // The add cell (type 2) has nothing to bind.
-        if (g(position) == 1) {
+        if (getItemViewType(position) == 1) {
             Pair<SoundScape, Integer> pair = soundScapes.get(position);
             SoundScapeViewHolder holder = (SoundScapeViewHolder) baseHolder;
-            Resources resources = holder.a.getResources();
+            Resources resources = holder.itemView.getResources();
             int size = resources.getDimensionPixelSize(R.dimen.bubble_size_large);
 
             holder.bind(pair.first, size);
@@ -99,7 +100,7 @@ public class SoundScapeAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public BaseSoundScapeViewHolder s(ViewGroup parent, int viewType) {
+    public BaseSoundScapeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1: {
                 View view = inflater.inflate(R.layout.list_item_soundscape_bubble, parent, false);
@@ -116,19 +117,19 @@ public class SoundScapeAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public void q(RecyclerView.b0_2 recyclerHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
         BaseSoundScapeViewHolder holder = (BaseSoundScapeViewHolder) recyclerHolder;
         bindSoundScapeHolder(holder, position);
     }
 
     @Override
-    public void v(RecyclerView.b0_2 recyclerHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder recyclerHolder) {
         BaseSoundScapeViewHolder holder = (BaseSoundScapeViewHolder) recyclerHolder;
         recycleSoundScapeHolder(holder);
     }
 
     public void recycleSoundScapeHolder(BaseSoundScapeViewHolder holder) {
-        super.v(holder);
+        super.onViewRecycled(holder);
 
         if (holder instanceof SoundScapeViewHolder) {
             SoundScapeViewHolder soundScapeViewHolder = (SoundScapeViewHolder) holder;
@@ -145,19 +146,19 @@ public class SoundScapeAdapter extends RecyclerView.g_2 {
         // This is the same list that was just reordered, so its first entry may be the playing
         // soundscape.
         computeCountRange(soundScapes);
-        j();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         // Plus one for the add cell, so the count is never zero, even with no soundscapes.
         return soundScapes.size() + 1;
     }
 
     @Override
-    public int g(int position) {
+    public int getItemViewType(int position) {
         // The last position is always the add cell.
-        return position == e() - 1 ? 2 : 1;
+        return position == getItemCount() - 1 ? 2 : 1;
     }
 
     /**
@@ -182,18 +183,18 @@ public class SoundScapeAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public void p(RecyclerView recyclerview) {
-        super.p(recyclerview);
+    public void onAttachedToRecyclerView(RecyclerView recyclerview) {
+        super.onAttachedToRecyclerView(recyclerview);
 
-        // Paired with l(this) in t, so the adapter receives bus events only while attached.
-        App.getEventBus().j(this);
+        // Paired with unregister(this) in onDetachedFromRecyclerView, so the adapter receives bus events only while attached.
+        App.getEventBus().register(this);
     }
 
     @Override
-    public void t(RecyclerView recyclerview) {
-        super.t(recyclerview);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerview) {
+        super.onDetachedFromRecyclerView(recyclerview);
 
-        App.getEventBus().l(this);
+        App.getEventBus().unregister(this);
     }
 
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class SoundScapeListLoader extends sc.a_2<List<Pair<SoundScape, Integer>>> {
+public class SoundScapeListLoader extends androidx.loader.content.AsyncTaskLoader<List<Pair<SoundScape, Integer>>> {
     public SQLiteDatabase database;
 
 
@@ -28,7 +28,7 @@ public class SoundScapeListLoader extends sc.a_2<List<Pair<SoundScape, Integer>>
      * Keeps entries with no known download state or state DOWNLOADED, in their input order.
      */
     public final List filterDownloadedSoundScapes(List<Pair<SoundScape, Integer>> list) {
-        HashMap<String, SoundScape.DownloadState> downloadState = App.getDatabaseManager().m(null);
+        HashMap<String, SoundScape.DownloadState> downloadState = App.getDatabaseManager().getDownloadStates(null);
 
         List<Pair<SoundScape, Integer>> result = new ArrayList<>();
 
@@ -53,8 +53,8 @@ public class SoundScapeListLoader extends sc.a_2<List<Pair<SoundScape, Integer>>
                     " ORDER BY ifnull(ordering_query.date, 0) DESC, _id ASC", null);
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(0);
-                SoundScape soundScape = App.getSoundLibrary().k(id);
-                // Rows for which App.getSoundLibrary().k returns null are skipped.
+                SoundScape soundScape = App.getSoundLibrary().getSoundScape(id);
+                // Rows for which App.getSoundLibrary().getSoundScape returns null are skipped.
                 if (soundScape != null) {
                     result.add(new Pair<SoundScape, Integer>(soundScape, cursor.getInt(1)));
                 }
@@ -67,8 +67,13 @@ public class SoundScapeListLoader extends sc.a_2<List<Pair<SoundScape, Integer>>
     }
 
     @Override
-    public List C() {
+    public List loadInBackground() {
         return filterDownloadedSoundScapes(queryOrderedSoundScapes());
+    }
+
+    @Override
+    public void onStartLoading() {
+        forceLoad();
     }
 
 

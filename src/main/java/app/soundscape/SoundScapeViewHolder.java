@@ -9,7 +9,7 @@ import com.dratatia.lorranor.R;
 import com.dratatia.lorranor.model.SoundScape;
 import com.dratatia.lorranor.widget.SoundScapeBubble;
 
-import app.ui.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public class SoundScapeViewHolder extends BaseSoundScapeViewHolder {
 
@@ -21,7 +21,7 @@ public class SoundScapeViewHolder extends BaseSoundScapeViewHolder {
     public SoundScapeViewHolder(View view, final SoundScapeListener listener) {
         super(view);
 
-        this.inactiveTextColor = ColorResolver.c(view.getContext(), R.color.transparent_white);
+        this.inactiveTextColor = ContextCompat.getColor(view.getContext(), R.color.transparent_white);
         TypedValue primaryColorValue = new TypedValue();
         // A new TypedValue has data 0, so colorPrimary is resolved from the theme alone. getColor
         // falls back to 0 if it is missing, and recycle releases the array.
@@ -42,7 +42,7 @@ public class SoundScapeViewHolder extends BaseSoundScapeViewHolder {
                 // Only bubbles of type SoundScapeBubble are handled. Returning false lets other
                 // long-press handling run.
                 if (v instanceof SoundScapeBubble) {
-                    listener.onSoundScapeLongPress((SoundScapeBubble) v, j(),
+                    listener.onSoundScapeLongPress((SoundScapeBubble) v, getAdapterPosition(),
                             soundScape.getId());
                     return true;
                 }

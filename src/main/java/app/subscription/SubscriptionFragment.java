@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.SkuDetails;
 import com.dratatia.lorranor.App;
@@ -22,7 +22,7 @@ import com.dratatia.lorranor.architecture.data.billing.BillingClientLifecycle;
 
 import app.lorranor.Progress;
 
-import app.databinding.BillingBinding;
+import app.databinding.BillingBinding2;
 
 import app.util.Maps;
 
@@ -38,7 +38,7 @@ public class SubscriptionFragment extends NavigationFragment {
     public SubscriptionViewModel viewModel;
     public BillingClientLifecycle billingLifecycle;
     public BillingConfig skuIds;
-    public BillingBinding binding;
+    public BillingBinding2 binding;
 
     public static SubscriptionViewModel getViewModel(SubscriptionFragment fragment) {
         return fragment.viewModel;
@@ -53,11 +53,11 @@ public class SubscriptionFragment extends NavigationFragment {
     }
 
     private void onMonthlyClick(View view) {
-        billingLifecycle.launchPurchaseFlow(c0(), skuIds.a);
+        billingLifecycle.launchPurchaseFlow(getActivity(), skuIds.firstSku);
     }
 
     private void onAnnualClick(View view) {
-        billingLifecycle.launchPurchaseFlow(c0(), skuIds.b);
+        billingLifecycle.launchPurchaseFlow(getActivity(), skuIds.secondSku);
     }
 
     private void onCloseClick(View view) {
@@ -85,36 +85,36 @@ public class SubscriptionFragment extends NavigationFragment {
         Bundle args = new Bundle();
 
         SubscriptionFragment fragment = new SubscriptionFragment();
-        fragment.v2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public final void finishCancelled() {
-        if (c0() != null) {
-            c0().setResult(Activity.RESULT_CANCELED);
-            c0().finish();
+        if (getActivity() != null) {
+            getActivity().setResult(Activity.RESULT_CANCELED);
+            getActivity().finish();
         }
     }
 
     /**
      * Null counts as false, so the dialog appears unless support is positively reported. Pressing
-     * OK calls finish on c0().
+     * OK calls finish on getActivity().
      */
     public final void showNotSupportedDialog(Boolean result) {
         if (result == null || !result) {
-            if (c0() != null) {
+            if (getActivity() != null) {
 
-                final AlertDialog.Builder builder = new AlertDialog.Builder(c0());
+                final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
 
-                builder.g(R.string.subscription_not_supported)
-                        .n(android.R.string.ok, new DialogInterface.OnClickListener() {
+                builder.setMessage(R.string.subscription_not_supported)
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                c0().finish();
+                                getActivity().finish();
                             }
                         })
-                        .d(false)
-                        .a()
+                        .setCancelable(false)
+                        .create()
                         .show();
 
             }
@@ -123,69 +123,69 @@ public class SubscriptionFragment extends NavigationFragment {
 
     /**
      * A null or empty list leaves both price texts as they are. Details whose id matches neither
-     * skuIds.a nor skuIds.b are skipped.
+     * skuIds.firstSku nor skuIds.secondSku are skipped.
      */
     public final void updateSkuPrices(List<SkuDetails> skuDetailsList) {
         if (skuDetailsList == null || skuDetailsList.isEmpty())
             return;
         for (SkuDetails skuDetails : skuDetailsList) {
-            if (skuDetails.b().equals(skuIds.a)) {
-                binding.monthlyButtonPriceText.setText(skuDetails.a());
-            } else if (skuDetails.b().equals(skuIds.b))
-                binding.annuallyButtonPriceText.setText(skuDetails.a());
+            if (skuDetails.getSku().equals(skuIds.firstSku)) {
+                binding.monthlyButtonPriceText.setText(skuDetails.getPrice());
+            } else if (skuDetails.getSku().equals(skuIds.secondSku))
+                binding.annuallyButtonPriceText.setText(skuDetails.getPrice());
         }
     }
 
 
     @Override
-    public void d1(Bundle savedInstanceState) {
-        super.d1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        viewModel = (SubscriptionViewModel) i0_2.a(this, App.getDownloadStatusManager()).a(SubscriptionViewModel.class);
-        billingLifecycle.getPurchaseResult().i(O0(), this::handlePurchase);
+        viewModel = (SubscriptionViewModel) ViewModelProviders.of(this, App.getDownloadStatusManager()).get(SubscriptionViewModel.class);
+        billingLifecycle.getPurchaseResult().observe(getViewLifecycleOwner(), this::handlePurchase);
 
-        viewModel.getPurchaseLiveData().i(O0(), new r_2<Progress>() {
+        viewModel.getPurchaseLiveData().observe(getViewLifecycleOwner(), new Observer<Progress>() {
             @Override
-            public void b(Progress progress) {
+            public void onChanged(Progress progress) {
                 getViewModel(SubscriptionFragment.this).applySubscriptionState(progress);
                 // Analytics are applied for every value, null included. Only ACTIVE progress
                 // closes the screen with a result.
                 if (progress != null && progress.getState() == Progress.ProgressState.ACTIVE) {
-                    if (c0() != null) {
-                        c0().setResult(Activity.RESULT_OK);
-                        c0().finish();
+                    if (getActivity() != null) {
+                        getActivity().setResult(Activity.RESULT_OK);
+                        getActivity().finish();
                     }
                 }
             }
         });
-        billingLifecycle.getSubscriptionStatus().i(O0(), this::showNotSupportedDialog);
+        billingLifecycle.getSubscriptionStatus().observe(getViewLifecycleOwner(), this::showNotSupportedDialog);
     }
 
     @Override
-    public void j1(Bundle savedInstanceState) {
-        super.j1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // skuIds comes from the same App.getBillingConfig() used to build billingLifecycle, so the
         // ids passed to launchPurchaseFlow match its config.
-        billingLifecycle = BillingClientLifecycle.getInstance(c0().getApplication(), App.getBillingConfig());
-        S().a(billingLifecycle);
+        billingLifecycle = BillingClientLifecycle.getInstance(getActivity().getApplication(), App.getBillingConfig());
+        getLifecycle().addObserver(billingLifecycle);
 
         skuIds = App.getBillingConfig();
     }
 
     @Override
-    public View n1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = app.databinding.BillingBinding.inflate(inflater, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = app.databinding.BillingBinding2.inflate(inflater, container, false);
         binding.monthlyButton.setOnClickListener(this::onMonthlyClick);
         binding.annuallyButton.setOnClickListener(this::onAnnualClick);
 
         // Prices arrive asynchronously. Until a non-empty list comes in, the price texts keep
         // their layout values.
-        billingLifecycle.getSkuDetailsList().i(O0(), this::updateSkuPrices);
+        billingLifecycle.getSkuDetailsList().observe(getViewLifecycleOwner(), this::updateSkuPrices);
 
         binding.cancelButton.setOnClickListener(this::onCloseClick);
 
-        final String privacyUrl = L0(R.string.subscription_privacy_url);
+        final String privacyUrl = getString(R.string.subscription_privacy_url);
         // ORs in the underline flag so the paint flags already set are kept.
         binding.termsText.setPaintFlags(binding.termsText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         binding.termsText.setOnClickListener((view) -> openPrivacyLink(privacyUrl, view));

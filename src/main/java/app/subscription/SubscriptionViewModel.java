@@ -1,7 +1,7 @@
 package app.subscription;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.dratatia.lorranor.App;
 
@@ -20,7 +20,7 @@ import app.livedata.MutableValue;
 
 import java.util.Arrays;
 
-import app.analytics.AnalyticsEvent;
+import androidx.core.util.Pair;
 
 import app.billing.BillingConfig;
 
@@ -28,7 +28,7 @@ import app.billing.BillingConfig;
  * Holds the latest purchase Progress and reloads it from billingRepository on a pooled background
  * task.
  */
-public class SubscriptionViewModel extends f0_2 {
+public class SubscriptionViewModel extends ViewModel {
 
     public final PendingStore billingRepository;
     public final MutableValue<Progress> purchaseLiveData = new MutableValue<>();
@@ -43,7 +43,7 @@ public class SubscriptionViewModel extends f0_2 {
 
     public final void queryPurchases() {
         new LoadSessionStatusTask(PooledRunner.getInstance(), billingRepository,
-                purchaseLiveData::m)
+                purchaseLiveData::postValue)
                 .execute();
     }
 
@@ -52,11 +52,11 @@ public class SubscriptionViewModel extends f0_2 {
     }
 
     public void observeStatus() {
-        purchaseLiveData.p(this::onStatusChanged);
+        purchaseLiveData.loadIfNeeded(this::onStatusChanged);
     }
 
     public void observeStatusAndRefresh() {
-        purchaseLiveData.q(this::onStatusRefreshed, true);
+        purchaseLiveData.load(this::onStatusRefreshed, true);
     }
 
 
@@ -71,16 +71,16 @@ public class SubscriptionViewModel extends f0_2 {
 
     /**
      * Always sends exactly one event. It is "none" unless progress is ACTIVE,
-     * App.getAppConfig().b() is true and the detail id matches skuIds.a ("monthly") or skuIds.b
+     * App.getAppConfig().isPremiumPaymentEnabled() is true and the detail id matches skuIds.a ("monthly") or skuIds.b
      * ("annual").
      */
     public void applySubscriptionState(Progress progress) {
-        AnalyticsEvent event = new AnalyticsEvent(2, "none");
-        if(progress!=null && progress.getState()== Progress.ProgressState.ACTIVE && App.getAppConfig().b()) {
-            if (progress.getDetail().c().equals(skuIds.a))
-                event = new AnalyticsEvent(2, "monthly");
-            else if (progress.getDetail().c().equals(skuIds.b))
-                event = new AnalyticsEvent(2, "annual");
+        Pair event = new Pair(2, "none");
+        if(progress!=null && progress.getState()== Progress.ProgressState.ACTIVE && App.getAppConfig().isPremiumPaymentEnabled()) {
+            if (progress.getDetail().getSummary().equals(skuIds.firstSku))
+                event = new Pair(2, "monthly");
+            else if (progress.getDetail().getSummary().equals(skuIds.secondSku))
+                event = new Pair(2, "annual");
         }
         App.sendEvents(Arrays.asList(event));
     }

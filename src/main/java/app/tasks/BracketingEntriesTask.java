@@ -1,6 +1,6 @@
 package app.tasks;
 
-import app.analytics.AnalyticsEvent;
+import androidx.core.util.Pair;
 import app.report.DateMath;
 import app.repository2.TherapyState;
 import app.runner.TaskRunner;
@@ -54,7 +54,7 @@ public class BracketingEntriesTask extends BackgroundTask {
         // previousIndex names the session the date falls in. The next session is the one at
         // previousIndex + 1.
         int previousIndex = DateMath.getSessionIndex(session.getDate(), presetDate, true);
-        AnalyticsEvent<Date, Date> sessionBoundary =
+        Pair<Date, Date> sessionBoundary =
                 DateMath.getBoundary(session.getDate(), presetDate, 1);
         Summary previous = session.getSession(previousIndex);
         Summary next = session.getSession(previousIndex + 1);

@@ -3,7 +3,7 @@ package app.tasks;
 import com.dratatia.lorranor.model.SoundCategory;
 import com.dratatia.lorranor.model.SoundFile;
 import app.runner.TaskRunner;
-import analytics.AnalyticsEvent;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class CategorySoundsUseCase extends BackgroundTask<CategorySoundsUseCase.
         }
         SoundCategory category = getInput().getCategory();
         List<SoundFile> sounds = getInput().getSounds();
-        List<AnalyticsEvent> pairs = new ArrayList<>();
+        List<Pair> pairs = new ArrayList<>();
         for (SoundFile sound : sounds) {
             // The metric is called only for sounds whose categoryId equals the category's id;
             // order follows the input list.
@@ -38,7 +38,7 @@ public class CategorySoundsUseCase extends BackgroundTask<CategorySoundsUseCase.
                 long value = metric.measure(sound);
                 // Boxed to Long so each pair holds the sound first and its measure second.
                 Long measure = value;
-                AnalyticsEvent entry = new AnalyticsEvent(sound, measure);
+                Pair entry = new Pair(sound, measure);
                 pairs.add(entry);
             }
         }
@@ -47,7 +47,7 @@ public class CategorySoundsUseCase extends BackgroundTask<CategorySoundsUseCase.
     }
 
     public interface Callback2 {
-        void onSoundMetrics(List<AnalyticsEvent> pairs);
+        void onSoundMetrics(List<Pair> pairs);
     }
 
     public interface Metric {

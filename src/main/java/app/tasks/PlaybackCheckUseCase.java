@@ -1,7 +1,7 @@
 package app.tasks;
 
-import app.repository.SessionStatsRepository;
-import app.repository2.AppConfig;
+import app.repository2.SoundRepository;
+import app.repository2.ConfigSource;
 import app.repository2.Acknowledgeable;
 import app.repository2.ScapeFilter;
 import app.lorranor.ActivityType;
@@ -20,13 +20,13 @@ import java.util.concurrent.TimeUnit;
 public class PlaybackCheckUseCase extends BackgroundTask<Void> {
     public static final long RATE_LIMIT_MILLIS = TimeUnit.MINUTES.toMillis(3);
 
-    public final AppConfig store;
+    public final ConfigSource store;
     public final Acknowledgeable ratingStore;
     public final Callback callback;
-    public final SessionStatsRepository scapeStore;
+    public final SoundRepository scapeStore;
     public final ScapeFilter soundStore;
 
-    public PlaybackCheckUseCase(TaskRunner taskRunner, AppConfig store, Acknowledgeable ratingStore, SessionStatsRepository scapeStore, ScapeFilter soundStore, Callback callback) {
+    public PlaybackCheckUseCase(TaskRunner taskRunner, ConfigSource store, Acknowledgeable ratingStore, SoundRepository scapeStore, ScapeFilter soundStore, Callback callback) {
         super(taskRunner);
         this.store = store;
         this.ratingStore = ratingStore;
@@ -51,7 +51,7 @@ public class PlaybackCheckUseCase extends BackgroundTask<Void> {
                     // Lifetime total from the epoch to now, so every recorded soundscape session
                     // counts.
                     Timed lastLifetime = scapeStore.getSummary(ActivityType.SOUNDSCAPE, new Date(0), new Date());
-                    if (lastLifetime.getTargetMinutes() >= RATE_LIMIT_MILLIS) {
+                    if (lastLifetime.getTimestamp() >= RATE_LIMIT_MILLIS) {
                         // ... or after total 3 minutes of listening
                         callback.onResult(true);
                     } else {

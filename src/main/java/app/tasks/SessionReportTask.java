@@ -1,6 +1,6 @@
 package app.tasks;
 
-import app.analytics.AnalyticsEvent;
+import androidx.core.util.Pair;
 import app.report.DateMath;
 import app.report.SessionReportBuilder;
 import app.repository2.SoundRepository;
@@ -64,7 +64,7 @@ public class SessionReportTask extends BackgroundTask {
         }
         // Index of the session that holds the report date, counted from the plan's date.
         int previousIndex = DateMath.getSessionIndex(session.getDate(), ((ReportDate) getInput()).date, true);
-        AnalyticsEvent<Date, Date> sessionBoundary = DateMath.getWindow(session.getDate(), ((ReportDate) getInput()).date);
+        Pair<Date, Date> sessionBoundary = DateMath.getWindow(session.getDate(), ((ReportDate) getInput()).date);
         Date start = sessionBoundary.first;
         Date end = sessionBoundary.second;
         // For the first session, the window start is clamped to the plan's own date, so stats

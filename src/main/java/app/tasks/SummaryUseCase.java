@@ -8,9 +8,9 @@ import app.lorranor.Summary;
 import app.lorranor.Timed;
 import app.lorranor.ActivityType;
 import app.runner.TaskRunner;
-import report.DateMath;
-import report.SessionReportBuilder;
-import analytics.AnalyticsEvent;
+import app.report.DateMath;
+import app.report.SessionReportBuilder;
+import androidx.core.util.Pair;
 
 import java.util.Date;
 import java.util.List;
@@ -40,13 +40,13 @@ public class SummaryUseCase extends BackgroundTask<SummaryUseCase.Params> {
         if (isBeforeStart(session, params)) { return ; }
         Date currentDate = params.getDate();
         int day = DateMath.daysBetween(session.getDate(), currentDate, true);
-        AnalyticsEvent<Date, Date> range = DateMath.dayRange(session.getDate(), currentDate);
+        Pair<Date, Date> range = DateMath.dayRange(session.getDate(), currentDate);
         // Day numbers are 1-based and session indices 0-based: day 3 reads session 2.
         int sessionIndex = day - 1;
         if (sessionIndex == 0) {
-            // The first day's range opens at the plan's own start time instead of range.open, and
+            // The first day's range opens at the plan's own start time instead of range.first, and
             // closes at the same end.
-            AnalyticsEvent<Date, Date> firstDayRange = new AnalyticsEvent<>(session.getDate(), range.close);
+            Pair<Date, Date> firstDayRange = new Pair<>(session.getDate(), range.second);
             History summary = buildSummary(firstDayRange, session.getSession(sessionIndex), sessionIndex);
             callback.onSummary(summary, session);
         } else {
@@ -59,13 +59,13 @@ public class SummaryUseCase extends BackgroundTask<SummaryUseCase.Params> {
      * All three activity totals and the session list use the same open and close dates, so they
      * describe one period.
      */
-    public final History buildSummary(AnalyticsEvent<Date, Date> range, Summary session, int index) {
-        Timed soundLifetime = statsStore.getSummary(ActivityType.SOUNDSCAPE, range.open, range.close);
-        Timed imageryLifetime = statsStore.getSummary(ActivityType.IMAGERY, range.open, range.close);
-        Timed breathingLifetime = statsStore.getSummary(ActivityType.BREATH, range.open, range.close);
+    public final History buildSummary(Pair<Date, Date> range, Summary session, int index) {
+        Timed soundLifetime = statsStore.getSummary(ActivityType.SOUNDSCAPE, range.first, range.second);
+        Timed imageryLifetime = statsStore.getSummary(ActivityType.IMAGERY, range.first, range.second);
+        Timed breathingLifetime = statsStore.getSummary(ActivityType.BREATH, range.first, range.second);
         List progress = store.getHistory();
-        List stats = statsStore.getSessions(range.open, range.close);
-        return new SessionReportBuilder(session, index, range.open).build(soundLifetime, imageryLifetime, breathingLifetime, progress, stats);
+        List stats = statsStore.getSessions(range.first, range.second);
+        return new SessionReportBuilder(session, index, range.first).build(soundLifetime, imageryLifetime, breathingLifetime, progress, stats);
     }
 
     /**

@@ -8,15 +8,15 @@ import java.util.List;
  * the caller or through the getters show up here.
  */
 public class DbPlan implements Serializable {
-    @hb.c_2("planType")
+    @com.google.gson.annotations.SerializedName("planType")
     private DbPlanType planType;
-    @hb.c_2("startDate")
+    @com.google.gson.annotations.SerializedName("startDate")
     private long startDate;
-    @hb.c_2("version")
+    @com.google.gson.annotations.SerializedName("version")
     private int version;
-    @hb.c_2("introWeeks")
+    @com.google.gson.annotations.SerializedName("introWeeks")
     private List<DbWeeklyPlan> introWeeks;
-    @hb.c_2("recurringWeeks")
+    @com.google.gson.annotations.SerializedName("recurringWeeks")
     private List<DbWeeklyPlan> recurringWeeks;
 
     /**

@@ -4,9 +4,9 @@ package app.plan.model;
  * Plan type given as an id and a string. Both are final and set only in the constructor.
  */
 public class DbPlanType {
-    @hb.c_2("planTypeId")
+    @com.google.gson.annotations.SerializedName("planTypeId")
     private final int planTypeId;
-    @hb.c_2("planTypeString")
+    @com.google.gson.annotations.SerializedName("planTypeString")
     private final String planTypeString;
 
     public DbPlanType(int planTypeId, String planTypeString) {

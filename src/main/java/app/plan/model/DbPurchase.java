@@ -4,15 +4,15 @@ package app.plan.model;
  * Purchase record. Status is a plain int, and no values for it are defined in this class.
  */
 public class DbPurchase {
-    @hb.c_2("version")
+    @com.google.gson.annotations.SerializedName("version")
     private int version;
-    @hb.c_2("status")
+    @com.google.gson.annotations.SerializedName("status")
     private int status;
-    @hb.c_2("originalPurchase")
+    @com.google.gson.annotations.SerializedName("originalPurchase")
     private String originalPurchase;
-    @hb.c_2("purchaseDate")
+    @com.google.gson.annotations.SerializedName("purchaseDate")
     private long purchaseDate;
-    @hb.c_2("sku")
+    @com.google.gson.annotations.SerializedName("sku")
     private String sku;
 
     /**

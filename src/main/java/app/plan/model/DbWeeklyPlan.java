@@ -9,15 +9,15 @@ import java.util.List;
  * One week of a plan: three goals held as longs, plus learn section ids and meditations.
  */
 public class DbWeeklyPlan implements Serializable {
-    @hb.c_2("soundScapeGoal")
+    @com.google.gson.annotations.SerializedName("soundScapeGoal")
     private final long soundScapeGoal;
-    @hb.c_2("imageryGoal")
+    @com.google.gson.annotations.SerializedName("imageryGoal")
     private final long imageryGoal;
-    @hb.c_2("breathingGoal")
+    @com.google.gson.annotations.SerializedName("breathingGoal")
     private final long breathingGoal;
-    @hb.c_2("learnSections")
+    @com.google.gson.annotations.SerializedName("learnSections")
     private final List<Integer> learnSections;
-    @hb.c_2("meditations")
+    @com.google.gson.annotations.SerializedName("meditations")
     private final List<Meditation> meditations;
 
     /**

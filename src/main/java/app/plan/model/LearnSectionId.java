@@ -4,7 +4,7 @@ package app.plan.model;
  * Immutable holder for one learn section id, set once in the constructor.
  */
 public class LearnSectionId {
-    @hb.c_2("learnSectionId")
+    @com.google.gson.annotations.SerializedName("learnSectionId")
     private final int learnSectionId;
 
     public LearnSectionId(int id) {

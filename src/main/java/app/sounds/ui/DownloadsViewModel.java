@@ -27,7 +27,7 @@ import app.tasks.BackgroundTask;
 import app.tasks.SessionSoundCleanupTask;
 import app.tasks.SoundFilterUseCase;
 
-import livedata.MutableValue;
+import app.livedata.MutableValue;
 
 import app.lorranor.MediaInfo;
 
@@ -53,7 +53,7 @@ public class DownloadsViewModel extends ViewModel {
         this.downloadStore = downloadStore;
         this.downloadRepository = downloadRepository;
 
-        App.getEventBus().j(this);
+        App.getEventBus().register(this);
     }
 
     private MutableValue therapeuticState = new MutableValue();
@@ -211,7 +211,7 @@ public class DownloadsViewModel extends ViewModel {
     protected void onCleared() {
         super.onCleared();
 
-        App.getEventBus().l(this);
+        App.getEventBus().unregister(this);
 
         if(timer != null) {
             timer.cancel();
@@ -294,7 +294,7 @@ public class DownloadsViewModel extends ViewModel {
 
                     @Override
                     public List<MediaInfo> getScapes() {
-                        return getLibrary(DownloadsViewModel.this).getSoundFiles2();
+                        return getLibrary(DownloadsViewModel.this).getSoundFiles();
                     }
                 }, new BillingRepository(App.getSubscriptionPreferences(), App.getGson()),
                 new SessionSoundCleanupTask.SessionSoundCleanupCallback() {

@@ -45,8 +45,8 @@ public class SoundsFragment extends NavigationFragment implements SoundAdapter.I
     private long lastClickTime; //prevent double clicks...
 
     @Override
-    public void d1(Bundle bundle) {
-        super.d1(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
 
         viewModel = ViewModelProviders.of(this,
                 App.getDownloadStatusManager()).get(DownloadsViewModel.class);
@@ -57,7 +57,7 @@ public class SoundsFragment extends NavigationFragment implements SoundAdapter.I
         setupList();
 
         // Without arguments, start is skipped, so no category state is loaded here.
-        DownloadArgs args = (DownloadArgs) h0().getSerializable(ARGS_DOWNLOADS);
+        DownloadArgs args = (DownloadArgs) getArguments().getSerializable(ARGS_DOWNLOADS);
 
         if(args != null) {
             viewModel.start(args);
@@ -109,7 +109,7 @@ public class SoundsFragment extends NavigationFragment implements SoundAdapter.I
      */
     private SoundAdapter.CategoryItem createCategory(int category) {
         long catId = viewModel.categoryIdFor(category);
-        SoundCategory soundCategory = App.getSoundLibrary().getSoundCategory2(catId);
+        SoundCategory soundCategory = App.getSoundLibrary().getSoundCategory(catId);
         return new SoundAdapter.CategoryItem(soundCategory.title, category);
     }
 
@@ -126,10 +126,10 @@ public class SoundsFragment extends NavigationFragment implements SoundAdapter.I
         items.add(new SoundAdapter.ListItem(SoundAdapter.TYPE_DOWNLOAD_ALL));
         items.add(new SoundAdapter.ListItem(SoundAdapter.TYPE_HEADER));
         
-        adapter = new SoundAdapter(j0(), items, this, this,
+        adapter = new SoundAdapter(getContext(), items, this, this,
             viewModel);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(j0(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -150,11 +150,11 @@ public class SoundsFragment extends NavigationFragment implements SoundAdapter.I
 
     @Override
     public void onSubscribeClick() {
-        if(c0() != null && passesClickDebounce()) {
-            Intent intent = BillingActivity.createIntent(c0());
+        if(getActivity() != null && passesClickDebounce()) {
+            Intent intent = BillingActivity.createIntent(getActivity());
             startActivityForResult(intent, BILLING_REQUEST_CODE);
 
-            c0().overridePendingTransition(R.anim.abc_grow_fade_in_from_bottom, R.anim.abc_fade_out);
+            getActivity().overridePendingTransition(R.anim.abc_grow_fade_in_from_bottom, R.anim.abc_fade_out);
         }
 
     }
@@ -163,8 +163,8 @@ public class SoundsFragment extends NavigationFragment implements SoundAdapter.I
     public void onDownloadCategory(int category) {
         // The debounce is checked before the download-manager prompt, so a tap that fails the
         // prompt still starts a new 400 ms window.
-        if(c0() != null && passesClickDebounce() && DownloadManagerUtils.checkAndPromptDownloadManager(j0())) {
-            viewModel.downloadCategory(c0().getApplicationContext(), category);
+        if(getActivity() != null && passesClickDebounce() && DownloadManagerUtils.checkAndPromptDownloadManager(getContext())) {
+            viewModel.downloadCategory(getActivity().getApplicationContext(), category);
             trackCategoryDownload(category);
         }
     }
@@ -210,15 +210,15 @@ public class SoundsFragment extends NavigationFragment implements SoundAdapter.I
     public void onDownloadAll() {
         // Checks run in the same order as in onDownloadCategory, so the debounce window is
         // consumed first.
-        if(c0() != null && passesClickDebounce() && DownloadManagerUtils.checkAndPromptDownloadManager(j0())) {
-            viewModel.downloadAll(c0().getApplicationContext());
+        if(getActivity() != null && passesClickDebounce() && DownloadManagerUtils.checkAndPromptDownloadManager(getContext())) {
+            viewModel.downloadAll(getActivity().getApplicationContext());
             trackDownloadAll();
         }
     }
 
     @Override
-    public View n1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.j1(savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         binding = DownloadsBinding.inflate(inflater, container, false);
         return binding.getRoot();

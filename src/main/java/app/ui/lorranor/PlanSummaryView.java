@@ -65,7 +65,7 @@ public class PlanSummaryView {
         setHeaderAndText(imagerySection, R.string.questionnaire_result_imagery_subheader, R.string.questionnaire_result_imagery_subtext);
         setHeaderAndText(learningSection, R.string.questionnaire_result_learning_subheader, R.string.questionnaire_result_learning_subtext);
 
-        App.getEventBus().j(this);
+        App.getEventBus().register(this);
     }
 
     /**
@@ -160,7 +160,7 @@ public class PlanSummaryView {
     public void onDetachedEvent(DetachedEvent event) {
         // Events for other program ids are ignored.
         if (event.getId() == programId) {
-            App.getEventBus().l(this);
+            App.getEventBus().unregister(this);
         }
     }
 

@@ -41,7 +41,7 @@ public class ProgramCard {
 
         binding.retryButton.setOnClickListener(this::onHeaderClicked);
 
-        App.getEventBus().j(this);
+        App.getEventBus().register(this);
     }
 
     public void setListener(final ProgramCard.ProgramCardListener listener) {
@@ -62,7 +62,7 @@ public class ProgramCard {
     public void onDetachedEvent(DetachedEvent event) {
         // Events for other program ids are ignored.
         if (event.getId() == programId) {
-            App.getEventBus().l(this);
+            App.getEventBus().unregister(this);
         }
     }
 

@@ -56,7 +56,7 @@ public class SoundTypeSelector {
             button.setOnCheckedChangeListener(toggleListener);
         }
 
-        App.getEventBus().j(this);
+        App.getEventBus().register(this);
     }
 
     public final int typeToId(SupportKind type) {
@@ -118,7 +118,7 @@ public class SoundTypeSelector {
     @Subscribe
     public void onDetachedEvent(DetachedEvent event) {
         if (event.getId() == programId) {
-            App.getEventBus().l(this);
+            App.getEventBus().unregister(this);
         }
     }
 

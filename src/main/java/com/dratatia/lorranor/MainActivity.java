@@ -65,12 +65,12 @@ public class MainActivity extends ServiceBoundActivity {
         }
     }
 
-    private void onBranchData(JSONObject data, tc.f_2 error) {
+    private void onBranchData(JSONObject data, io.branch.referral.BranchError error) {
         if (error == null) {
             Log.i("BRANCH SDK", data.toString());
             viewModel.handleDeepLink(data);
         } else {
-            Log.i("BRANCH SDK", error.a());
+            Log.i("BRANCH SDK", error.getMessage());
         }
     }
 
@@ -117,9 +117,9 @@ public class MainActivity extends ServiceBoundActivity {
 
     @Override
     public void onBackPressed() {
-        // When E().m0() is 0 and another tab is selected, Back goes to Sounds instead of leaving
+        // When the back stack is empty and another tab is selected, Back goes to Sounds instead of leaving
         // the activity.
-        if (E().m0() == 0 && binding.navigation.getSelectedItemId() != R.id.action_sounds) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0 && binding.navigation.getSelectedItemId() != R.id.action_sounds) {
             binding.navigation.setSelectedItemId(R.id.action_sounds);
         } else {
             super.onBackPressed();
@@ -136,13 +136,13 @@ public class MainActivity extends ServiceBoundActivity {
 
         binding = ActivityMainBinding.inflate(getLayoutInflater());
 
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         BottomNavigationHelper.disableShiftMode(binding.navigation);
         binding.navigation.setOnNavigationItemSelectedListener(
-            new q7.c_2.c_3() {
+            new com.google.android.material.bottomnavigation.BottomNavigationView.OnNavigationItemSelectedListener() {
                 @Override
-                public boolean a(MenuItem item) {
+                public boolean onNavigationItemSelected(MenuItem item) {
                     sendSectionEvent(item.getItemId());
                     showSection(item.getItemId());
                     return true;
@@ -179,9 +179,9 @@ public class MainActivity extends ServiceBoundActivity {
             @Override
             public void onChanged(Boolean showPrompt) {
                 if (null != showPrompt && showPrompt) {
-                    RateFeedbackDialog dialog = new RateFeedbackDialog(MainActivity.this, new RateFeedbackDialog.FeedbackListener() {
+                    RateFeedbackDialog dialog = new RateFeedbackDialog(MainActivity.this, new RateFeedbackDialog.ResultListener() {
                             @Override
-                            public void onAnswered(boolean useful) {
+                            public void onResult(boolean useful) {
                                 recordAnswer(useful);
                             }
                         });
@@ -219,7 +219,7 @@ public class MainActivity extends ServiceBoundActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        App.getAnalyticsService().trackNewIntent(this, intent);
+        App.getAnalyticsService().onNewIntent(this, intent);
         handleIntent(intent);
 
         // handleIntent runs first so that an ACTION_VIEW intent is stored before the activity is
@@ -232,7 +232,7 @@ public class MainActivity extends ServiceBoundActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            E().X0();
+            getSupportFragmentManager().popBackStackImmediate();
             return true;
         }
 
@@ -261,7 +261,7 @@ public class MainActivity extends ServiceBoundActivity {
     public void onStart() {
         super.onStart();
         viewModel.start();
-        tc.c_2.Y().m0((data, error) -> onBranchData(data, error), getIntent().getData(), this);
+        io.branch.referral.Branch.getInstance().initSession((data, error) -> onBranchData(data, error), getIntent().getData(), this);
     }
 
     public final void handleIntent(Intent intent) {
@@ -293,12 +293,12 @@ public class MainActivity extends ServiceBoundActivity {
         // Any failure while committing is logged and swallowed, and the current section stays on
         // screen.
         try {
-            E()
-                .m()
-                .r(R.animator.fade_in, R.animator.fade_out, R.animator.fade_in, R.animator.fade_out)
-                .p(R.id.content, fragment, String.valueOf(menuId))
-                .h();
-            E().e0();
+            getSupportFragmentManager()
+                .beginTransaction()
+                .setCustomAnimations(R.animator.fade_in, R.animator.fade_out, R.animator.fade_in, R.animator.fade_out)
+                .replace(R.id.content, fragment, String.valueOf(menuId))
+                .commit();
+            getSupportFragmentManager().executePendingTransactions();
         } catch (Exception e) {
             Log.e(TAG, "Failed to commit fragment with ResId: " + menuId, e);
         }
@@ -314,11 +314,11 @@ public class MainActivity extends ServiceBoundActivity {
         if (isFinishing() || stateSaved) {
             return;
         }
-        E().W0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         // This lookup uses the same tag that commitFragment assigns, so an existing instance is
         // reused.
-        Fragment fragment = E().i0(String.valueOf(menuId));
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(menuId));
         if (fragment != null) {
             commitFragment(menuId, fragment);
         } else {
@@ -344,7 +344,7 @@ public class MainActivity extends ServiceBoundActivity {
                 section = "relax";
                 break;
         }
-        Map<String, Object> param = Maps.mapOfOne("Section", section);
+        Map<String, Object> param = Maps.singletonMap("Section", section);
         App.logEvent("section-accessed", param);
     }
 

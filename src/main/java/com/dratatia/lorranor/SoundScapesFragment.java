@@ -389,14 +389,14 @@ public class SoundScapesFragment extends BaseFragment
     public void onStart() {
         super.onStart();
         ((BalanceHost) getActivity()).bindPlaybackService(this);
-        App.getBus().j(this);
+        App.getEventBus().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         ((BalanceHost) getActivity()).unbindPlaybackService(this);
-        App.getBus().l(this);
+        App.getEventBus().unregister(this);
     }
 
     /**

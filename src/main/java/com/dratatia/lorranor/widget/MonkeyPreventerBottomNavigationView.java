@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
  * Bottom navigation view that ignores a touch-down arriving within SLEEP_TIME_MS of the last
  * accepted one.
  */
-public class MonkeyPreventerBottomNavigationView extends q7.c_2
+public class MonkeyPreventerBottomNavigationView extends com.google.android.material.bottomnavigation.BottomNavigationView
 {
     private static final long SLEEP_TIME_MS = 250;
     public long lastTouchTime = 0;

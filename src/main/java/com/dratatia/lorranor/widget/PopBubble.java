@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.appcompat.widget.a0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dratatia.lorranor.R;
 
@@ -27,7 +27,7 @@ import java.util.Random;
  * Clickable bubble that sways sideways while attached and, on click, grows, blurs and fades out,
  * then becomes GONE.
  */
-public class PopBubble extends a0_2 implements View.OnClickListener
+public class PopBubble extends AppCompatTextView implements View.OnClickListener
 {
     public final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint gradientPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

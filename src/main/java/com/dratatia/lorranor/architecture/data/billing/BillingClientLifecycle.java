@@ -1,11 +1,11 @@
 package com.dratatia.lorranor.architecture.data.billing;
 
-import billing.AcknowledgePurchaseParams;
-import billing.BillingClient;
-import billing.BillingClientStateListener;
-import billing.BillingFlowParams;
-import billing.PurchasesUpdatedListener;
-import billing.SkuDetailsResponseListener;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import android.app.Activity;
 import android.app.Application;
@@ -29,7 +29,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
-import subscription.BillingConfig;
+import app.billing.BillingConfig;
 import subscription.SignatureVerifier;
 
 /**
@@ -164,7 +164,7 @@ public class BillingClientLifecycle
         // Only a successful, non-empty answer replaces the stored list. A failed refresh leaves
         // the previous details in place.
         if (billingResult.getResponseCode() == 0 && skuDetailsList != null && !skuDetailsList.isEmpty()) {
-            this.skuDetailsList.m(skuDetailsList);
+            this.skuDetailsList.postValue(skuDetailsList);
         }
     }
 
@@ -201,7 +201,7 @@ public class BillingClientLifecycle
     public final void updateSubscriptionStatus() {
         // Subscription status is true only when this check returns response code 0.
         BillingResult featureSupported = billingClient.isFeatureSupported("subscriptions");
-        subscriptionStatus.m(featureSupported.getResponseCode() == 0);
+        subscriptionStatus.postValue(featureSupported.getResponseCode() == 0);
     }
 
     /**
@@ -217,14 +217,14 @@ public class BillingClientLifecycle
                 }
             } else {
                 Progress purchaseDetails = Progress.createEmpty();
-                purchaseResult.m(purchaseDetails);
+                purchaseResult.postValue(purchaseDetails);
             }
         } else if (responseCode != 3 && responseCode != -2) {
             App.getCrashService().logException(new IllegalArgumentException("BillingResponse: " + responseCode));
         } else {
             App.getCrashService().logException(new IllegalArgumentException("BillingResponse: " + responseCode));
             Progress purchaseDetails = Progress.createEmpty();
-            purchaseResult.m(purchaseDetails);
+            purchaseResult.postValue(purchaseDetails);
         }
     }
 
@@ -247,7 +247,7 @@ public class BillingClientLifecycle
             }
         } else {
             Progress purchaseDetails = Progress.createEmpty();
-            purchaseResult.m(purchaseDetails);
+            purchaseResult.postValue(purchaseDetails);
         }
     }
 
@@ -270,7 +270,7 @@ public class BillingClientLifecycle
 
     private void onAcknowledgeResponse(Purchase purchase, BillingResult billingResult) {
         Progress progress = createPurchaseResult(purchase, Progress.ProgressState.ACTIVE);
-        purchaseResult.m(progress);
+        purchaseResult.postValue(progress);
     }
 
     /**

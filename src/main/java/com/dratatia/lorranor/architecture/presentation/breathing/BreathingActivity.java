@@ -19,7 +19,7 @@ import app.onboarding.ServiceBoundActivity;
 
 import app.util.AppUtils;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public class BreathingActivity extends ServiceBoundActivity {
     public BreathingFragment breathingFragment;
@@ -37,7 +37,7 @@ public class BreathingActivity extends ServiceBoundActivity {
         super.onCreate(savedInstanceState);
         // The gradient is set on the decor view, so it paints the whole window behind the inflated
         // layout.
-        int color = ColorResolver.getColor(this, R.color.my_plan_default);
+        int color = ContextCompat.getColor(this, R.color.my_plan_default);
         Drawable drawable = createGradientBackground(color);
         getWindow().getDecorView().setBackground(drawable);
 

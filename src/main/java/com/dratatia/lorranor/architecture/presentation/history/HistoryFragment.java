@@ -69,7 +69,7 @@ public class HistoryFragment extends NavigationFragment implements ViewPager.OnP
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.j1(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         binding = FragmentMyUsageBinding.inflate(inflater, container, false);
         // With only three tabs, a limit of 3 keeps every page attached once created.

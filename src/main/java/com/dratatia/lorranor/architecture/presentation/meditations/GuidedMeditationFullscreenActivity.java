@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import app.audio.PlaybackController;
 import app.onboarding.ServiceBoundActivity;
 import app.databinding.ActivityGuidedMeditationFullscreenBinding;
-import model.AnalyticsEvent;
+import androidx.core.util.Pair;
 import app.meditations.PlaybackState;
 import app.meditations.SoundScapeViewModel;
 import app.util.AppUtils;
@@ -67,9 +67,9 @@ public class GuidedMeditationFullscreenActivity extends ServiceBoundActivity {
         Drawable background = createBackground(bgColor);
         getWindow().getDecorView().setBackground(background);
 
-        viewModel.getTitle(this).observe(this, new Observer<AnalyticsEvent>() {
+        viewModel.getTitle(this).observe(this, new Observer<Pair>() {
             @Override
-            public void onChanged(AnalyticsEvent title) {
+            public void onChanged(Pair title) {
                 // A resource id equal to R.string.empty means the title comes as plain text.
                 if ((int) title.textResId != R.string.empty) {
                     binding.header.setText((int) title.textResId);

@@ -22,7 +22,7 @@ import java.util.Locale;
 import app.audio.PlaybackController;
 import app.onboarding.ServiceBoundActivity;
 import app.databinding.ActivityImageryMeditationFullscreenBinding;
-import model.AnalyticsEvent;
+import androidx.core.util.Pair;
 import app.meditations.PlaybackState;
 import app.meditations.SoundScapeViewModel;
 import app.util.AppUtils;
@@ -77,9 +77,9 @@ public class ImageryMeditationFullscreenActivity extends ServiceBoundActivity {
             videoUri = getResourceUri(this, R.raw.meditation_video_rain);
         }
 
-        viewModel.getTitle(this).observe(this, new Observer<AnalyticsEvent>() {
+        viewModel.getTitle(this).observe(this, new Observer<Pair>() {
             @Override
-            public void onChanged(AnalyticsEvent title) {
+            public void onChanged(Pair title) {
                 if ((int) title.textResId != R.string.empty) {
                     binding.header.setText((int) title.textResId);
                 } else {

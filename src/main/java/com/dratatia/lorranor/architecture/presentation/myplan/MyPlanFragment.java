@@ -150,13 +150,13 @@ public class MyPlanFragment extends BaseFragment
 	@Override
 	public void onResume() {
 		super.onResume();
-		App.getBus().j(this);
+		App.getEventBus().register(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		App.getBus().l(this);
+		App.getEventBus().unregister(this);
 	}
 
 	public final void setupPager() {

@@ -193,7 +193,7 @@ public class MyPlanProgressChart extends k3.a_2 {
 			public String d(float value) {
 				// The axis value is cut to an int before formatting, so 99.7 prints as 99.
 				int percentage = (int) value;
-				return ProgressFormatter.formatPercent(percentage);
+				return ProgressFormatter.formatPercentage(percentage);
 			}
 		});
 

@@ -136,7 +136,7 @@ public class QuestionnaireFragment extends BaseFragment implements ServiceConnec
 
     // While registered, the bus can call produceWeeklyPlanEvent for new subscribers. It is
     // unregistered again in onStop.
-    App.getBus().register(this);
+    App.getEventBus().register(this);
   }
 
   @Override
@@ -144,7 +144,7 @@ public class QuestionnaireFragment extends BaseFragment implements ServiceConnec
     super.onStop();
     ((BalanceHost) getActivity()).unregisterFragment(this);
 
-    App.getBus().unregister(this);
+    App.getEventBus().unregister(this);
 
     // soundPlayer is null until the service connects.
     if(soundPlayer!=null) {
@@ -214,7 +214,7 @@ public class QuestionnaireFragment extends BaseFragment implements ServiceConnec
 
     // Posted after the view model update, so subscribers get the track state that matches the new
     // play state.
-    App.getBus().post(new TrackStateEvent(getTrackState()));
+    App.getEventBus().post(new TrackStateEvent(getTrackState()));
   }
 
   @Override
@@ -427,12 +427,12 @@ public class QuestionnaireFragment extends BaseFragment implements ServiceConnec
     if (weeklyPlans == null || weeklyPlans.getPlans().isEmpty()) {
       if(adapter.getPageType(mViewPager.getCurrentItem()) == 5){
         previous.setEnabled(true);
-        App.getBus().post(new ProgramFetchedEvent(false));
+        App.getEventBus().post(new ProgramFetchedEvent(false));
       }
     } else if (adapter.getPageType(mViewPager.getCurrentItem()) == 5) {
       // Only the first plan is used. It is posted before the pager moves to the next page.
       WeeklyPlan plan = weeklyPlans.getPlans().get(0);
-      App.getBus().post(new WeeklyPlanEvent(plan));
+      App.getEventBus().post(new WeeklyPlanEvent(plan));
       mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
     }
   }

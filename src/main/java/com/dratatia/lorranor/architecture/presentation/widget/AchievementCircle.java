@@ -66,7 +66,7 @@ public class AchievementCircle extends ConstraintLayout {
 
     public void setColorAndPercentage(@ColorInt int color, int percentage) {
         binding.progressCircle.setPercentageData(color, percentage);
-        String centerText =  ProgressFormatter.format(percentage);
+        String centerText =  ProgressFormatter.formatPercentage(percentage);
         binding.progressCircle.setCenterText(centerText);
 
         // At 100 or more the checkmark replaces the text. The chart clamps its slice at 100, but

@@ -83,7 +83,7 @@ public class PlaybackProgressButton extends View {
     public final void updateBackground() {
         // Insets are the gaps from each view edge to bounds, so the oval fills bounds as they are
         // at the time of the call.
-        Drawable circle = ShapeDrawables.create(
+        Drawable circle = ShapeDrawables.createDrawable(
                 ShapeDrawables.ShapeType.OVAL,
                 paint.getColor(),
                 0.5f,

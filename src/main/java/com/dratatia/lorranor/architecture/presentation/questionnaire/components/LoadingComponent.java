@@ -65,7 +65,7 @@ public class LoadingComponent {
     retryButton.setOnClickListener(this::onRetryClicked);
 
     // Stays registered until a DetachedEvent for ownerId arrives.
-    App.getBus().register(this);
+    App.getEventBus().register(this);
   }
 
   public void setRetryListener(RetryListener listener) {
@@ -75,7 +75,7 @@ public class LoadingComponent {
   @Subscribe
   public void onDetachedEvent(DetachedEvent event){
     if(event.getOwnerId() == ownerId){
-      App.getBus().unregister(this);
+      App.getEventBus().unregister(this);
     }
   }
 

@@ -63,7 +63,7 @@ public class ResultComponent {
     this.setHeader(imagery, R.string.questionnaire_result_imagery_subheader, R.string.questionnaire_result_imagery_subtext);
     this.setHeader(learning, R.string.questionnaire_result_learning_subheader, R.string.questionnaire_result_learning_subtext);
 
-    App.getBus().register(this);
+    App.getEventBus().register(this);
   }
 
   public final void setCountGoal(ViewGroup group, int count, int stringResSingular, int stringResPlural){
@@ -141,7 +141,7 @@ public class ResultComponent {
   @Subscribe
   public void onDetachedEvent(DetachedEvent event) {
     if(event.getOwnerId() == ownerId){
-      App.getBus().unregister(this);
+      App.getEventBus().unregister(this);
     }
   }
 

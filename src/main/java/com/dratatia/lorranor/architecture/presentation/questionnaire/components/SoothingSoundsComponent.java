@@ -59,7 +59,7 @@ public class SoothingSoundsComponent {
             toggleButton.setOnCheckedChangeListener(toggleListener);
         }
         // Only a DetachedEvent carrying this componentId unregisters this object.
-        App.getBus().register(this);
+        App.getEventBus().register(this);
     }
 
     public final int toggleIdFor(Sound.Type soundType) {
@@ -118,7 +118,7 @@ public class SoothingSoundsComponent {
     public void onDetachedEvent(DetachedEvent detachEvent) {
         // Other components' detach events share the bus, so only a matching id unregisters.
         if (detachEvent.getComponentId() == componentId) {
-            App.getBus().unregister(this);
+            App.getEventBus().unregister(this);
         }
     }
 

@@ -1,0 +1,7 @@
+package endofweek;
+
+/**
+ * Posted on the bus when the end-of-week summary opens.
+ */
+public class EndOfWeekEvent {
+}
