@@ -35,7 +35,7 @@ public class ContactFormFragment extends NavigationFragment {
     public static ContactFormFragment newInstance() {
         ContactFormFragment fragment = new ContactFormFragment();
         Bundle args = new Bundle();
-        fragment.v2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -57,12 +57,12 @@ public class ContactFormFragment extends NavigationFragment {
                 binding.buttonContinue.setEnabled(false);
                 Fragment nextFragment =
                         InfoSubmittedFragment.newInstance();
-                l2().E().m()
-                        .r(R.anim.enter_from_right, R.anim.exit_to_left,
+                requireActivity().getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
                                 R.anim.enter_from_left, R.anim.exit_to_right)
-                        .o(R.id.fragment_dallaLin, nextFragment)
-                        .g("")
-                        .h();
+                        .replace(R.id.fragment_dallaLin, nextFragment)
+                        .addToBackStack("")
+                        .commit();
                 break;
             // Re-enabling lets the user retry, since submitContact accepts FAILED as a starting
             // state.
@@ -88,7 +88,7 @@ public class ContactFormFragment extends NavigationFragment {
         // The state field is hidden unless the region config asks for it, and updateSubmitButton
         // requires it only in that case.
         contactInfo = viewModel.getContactInfo();
-        if (contactInfo.isShowState()) {
+        if (contactInfo.getShowState()) {
             binding.editTextState.setVisibility(View.VISIBLE);
         }
         addTextWatchers();
@@ -135,14 +135,14 @@ public class ContactFormFragment extends NavigationFragment {
     }
 
     public final void showConnectionError() {
-        AlertDialog.a_3 builder = new AlertDialog.a_3(getContext());
-        builder.r(R.string.hearing_test_contact_alert_connection_title);
-        builder.g(R.string.hearing_test_contact_alert_connection_description);
-        builder.d(true);
-        builder.j(R.string.hearing_test_contact_alert_close,
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle(R.string.hearing_test_contact_alert_connection_title);
+        builder.setMessage(R.string.hearing_test_contact_alert_connection_description);
+        builder.setCancelable(true);
+        builder.setNegativeButton(R.string.hearing_test_contact_alert_close,
                 (dialog, id) -> onDialogCancel(dialog, id));
 
-        AlertDialog alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -155,7 +155,7 @@ public class ContactFormFragment extends NavigationFragment {
                                 binding.editTextCity.getText().length() > 0 &&
                                 binding.editTextEmail.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9._-]+\\.+[a-z]+") &&
                                 binding.editTextPhone.getText().length() > 0 &&
-                                (!contactInfo.isShowState() ||
+                                (!contactInfo.getShowState() ||
                                         binding.editTextState.getText().length() > 0) &&
                                 binding.checkboxConsent.isChecked());
     }

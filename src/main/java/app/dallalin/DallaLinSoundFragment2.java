@@ -45,7 +45,7 @@ public class DallaLinSoundFragment2 extends NavigationFragment {
     public static DallaLinSoundFragment2 newInstance() {
         DallaLinSoundFragment2 fragment = new DallaLinSoundFragment2();
         Bundle args = new Bundle();
-        fragment.v2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -101,13 +101,13 @@ public class DallaLinSoundFragment2 extends NavigationFragment {
     }
 
     @Override
-    public void z1() {
+    public void onPause() {
         // player is only created in onCreateView, so it can still be null when this runs.
         if (player != null) {
             // Pause sound.
             player.pause();
         }
-        super.z1();
+        super.onPause();
     }
 
     @Override
@@ -241,12 +241,12 @@ public class DallaLinSoundFragment2 extends NavigationFragment {
     public void showResult(Double score) {
         NavigationFragment nextFragment =
                 score == 5 ? ShareResultsFragment.newInstance() : DallaLinResultsFragment.newInstance();
-        l2().E().m()
-                .r(R.anim.enter_from_right, R.anim.exit_to_left,
+        requireActivity().getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
                         R.anim.enter_from_left, R.anim.exit_to_right)
-                .o(R.id.fragment_dallaLin, nextFragment)
-                .g("")
-                .h();
+                .replace(R.id.fragment_dallaLin, nextFragment)
+                .addToBackStack("")
+                .commit();
 
         App.logEvent("hearing-test-completed", Maps.singletonMap("score",
                 String.format(

@@ -44,7 +44,7 @@ public class DallaLinViewModel extends ViewModel {
         runLiveData = runSource;
         // The run starts with an empty profile so that answers given before any session loads have
         // somewhere to go.
-        runSource.m(new HearingProfile());
+        runSource.postValue(new HearingProfile());
     }
 
     /**
@@ -52,23 +52,23 @@ public class DallaLinViewModel extends ViewModel {
      * session before SUCCESS.
      */
     private void loadSession(MutableValue<DallaLinSession> target) {
-        BackgroundTask<Integer, Void, DallaLinSession> task =
+        BackgroundTask task =
                 new CurrentTestLoadTask(PooledRunner.getInstance(), new CurrentTestLoadTask.CurrentTestLoadCallback() {
                     @Override
                     public void onNoTest() {
-                        target.m(null);
-                        sessionStatus.m(LoadStatus.FAILED);
+                        target.postValue(null);
+                        sessionStatus.postValue(LoadStatus.FAILED);
                     }
 
                     @Override
                     public void onTestLoaded(DallaLinSession newSession) {
-                        target.m(newSession);
-                        sessionStatus.m(LoadStatus.SUCCESS);
+                        target.postValue(newSession);
+                        sessionStatus.postValue(LoadStatus.SUCCESS);
                     }
                 });
         // Marking the load as started before execute makes a second startTest ignore the request
         // until the load fails.
-        sessionStatus.m(LoadStatus.IN_PROGRESS);
+        sessionStatus.postValue(LoadStatus.IN_PROGRESS);
         task.execute();
     }
 
@@ -77,27 +77,27 @@ public class DallaLinViewModel extends ViewModel {
      */
     private void submitScore(ContactDetails contactDetails,
                              MutableValue<HearingProfile> profileSource) {
-        BackgroundTask<SubmitDallaLinTask.SubmitParams, Void, HearingProfile>
+        BackgroundTask
                 task = new SubmitDallaLinTask(PooledRunner.getInstance(),
                 new SubmitDallaLinTask.SubmitDallaLinCallback() {
                     @Override
                     public void onError() {
-                        scoreStatus.m(TestStatus.FAILED);
+                        scoreStatus.postValue(TestStatus.FAILED);
                     }
 
                     @Override
                     public void onSubmitted(HearingProfile profile) {
-                        profileSource.m(profile);
+                        profileSource.postValue(profile);
                         // A profile that comes back incomplete counts as FAILED, which lets the
                         // user resubmit.
-                        scoreStatus.m(
+                        scoreStatus.postValue(
                                 profile.getComplete() ? TestStatus.SUCCESS : TestStatus.FAILED);
                     }
                 });
         // This is set before execute, so a repeated submitContact during sending is ignored.
-        scoreStatus.m(TestStatus.IN_PROGRESS);
+        scoreStatus.postValue(TestStatus.IN_PROGRESS);
         task.setInput(new SubmitDallaLinTask.SubmitParams(contactDetails,
-                sessionLiveData.f(), runLiveData.f()));
+                sessionLiveData.getValue(), runLiveData.getValue()));
         task.execute();
     }
 
@@ -105,38 +105,38 @@ public class DallaLinViewModel extends ViewModel {
      * Record the participant's age.
      */
     public void recordStep(Integer age) {
-        if (runLiveData.f() == null) {
+        if (runLiveData.getValue() == null) {
             return;
         }
-        runLiveData.f().setAge(age);
+        runLiveData.getValue().setAge(age);
         // Re-post the value to notify observers.
-        runLiveData.m(runLiveData.f());
+        runLiveData.postValue(runLiveData.getValue());
     }
 
     /**
      * Set the equipment used for the test.
      */
     public void configureDialog(DallaLinSession.Equipment equipment) {
-        if (sessionLiveData.f() == null) {
+        if (sessionLiveData.getValue() == null) {
             return;
         }
-        sessionLiveData.f().setEquipment(equipment);
+        sessionLiveData.getValue().setEquipment(equipment);
         // Re-post the value to notify observers.
-        sessionLiveData.m(sessionLiveData.f());
+        sessionLiveData.postValue(sessionLiveData.getValue());
     }
 
     /**
      * Reset the test session and the recorded results.
      */
     public void resetSession() {
-        if (sessionLiveData.f() == null || runLiveData.f() == null) {
+        if (sessionLiveData.getValue() == null || runLiveData.getValue() == null) {
             return;
         }
 
-        sessionLiveData.f().reset();
+        sessionLiveData.getValue().reset();
         // The reset happens in place and nothing is posted, so observers only see it on a later
         // re-post.
-        runSource.f().initEars();
+        runSource.getValue().initEars();
     }
 
     /**
@@ -144,10 +144,10 @@ public class DallaLinViewModel extends ViewModel {
      */
     public RegionConfig getContactInfo() {
         // Returns null when no session is loaded or when it has no settings.
-        if (sessionLiveData.f() == null || sessionLiveData.f().getSettings() == null) {
+        if (sessionLiveData.getValue() == null || sessionLiveData.getValue().getSettings() == null) {
             return null;
         }
-        return sessionLiveData.f().getSettings();
+        return sessionLiveData.getValue().getSettings();
     }
 
     /**
@@ -156,17 +156,17 @@ public class DallaLinViewModel extends ViewModel {
      * @param participant1Gender response for the gender question.
      */
     public void setRunResult(HearingProfile.Gender participant1Gender) {
-        if (runLiveData.f() == null) {
+        if (runLiveData.getValue() == null) {
             return;
         }
-        runLiveData.f().setGender(participant1Gender);
+        runLiveData.getValue().setGender(participant1Gender);
         // Re-post the value to notify observers.
-        runLiveData.m(runLiveData.f());
+        runLiveData.postValue(runLiveData.getValue());
     }
 
     public void startTest() {
-        if (sessionStatus.f() == LoadStatus.NOT_STARTED ||
-                sessionStatus.f() == LoadStatus.FAILED) {
+        if (sessionStatus.getValue() == LoadStatus.NOT_STARTED ||
+                sessionStatus.getValue() == LoadStatus.FAILED) {
             // Only from NOT_STARTED or FAILED. A running or finished load is not requested again.
             sessionSource.load((target -> loadSession(target)), true);
         }
@@ -176,37 +176,37 @@ public class DallaLinViewModel extends ViewModel {
      * Record a result on one task.
      */
     public void updateStep(int question, int answer) {
-        if (runLiveData.f() == null) {
+        if (runLiveData.getValue() == null) {
             return;
         }
 
-        ArrayList<ChoiceGroup> questions = runLiveData.f().getResult().getGroups();
+        ArrayList<ChoiceGroup> questions = runLiveData.getValue().getResult().getQuestions();
         // question and answer index into the run's groups. A question outside the list throws
         // IndexOutOfBoundsException.
         questions.get(question).toggleOption(answer);
         // Re-post the value to notify observers.
-        sessionLiveData.m(sessionLiveData.f());
+        sessionLiveData.postValue(sessionLiveData.getValue());
     }
 
     /**
      * Record a result on one trial during icon identification.
      */
     public void evaluateSelection(ArrayList<Integer> selections) {
-        if (sessionLiveData.f() == null || runLiveData.f() == null) {
+        if (sessionLiveData.getValue() == null || runLiveData.getValue() == null) {
             return;
         }
         // Check whether selections were correct.
-        int errorCount = sessionLiveData.f().checkAnswer(selections);
+        int errorCount = sessionLiveData.getValue().checkAnswer(selections);
         // A result of -1 from checkAnswer records nothing. Any other value is stored as the error
         // count for the current mode and pan.
         if (errorCount != -1) {
-            runLiveData.f().addAnswer(sessionLiveData.f().getMode(),
-                    sessionLiveData.f().getPan(),
+            runLiveData.getValue().addAnswer(sessionLiveData.getValue().getMode(),
+                    sessionLiveData.getValue().getPan(),
                     errorCount);
         }
 
         // Re-post the value to notify observers.
-        sessionLiveData.m(sessionLiveData.f());
+        sessionLiveData.postValue(sessionLiveData.getValue());
     }
 
     /**
@@ -215,17 +215,17 @@ public class DallaLinViewModel extends ViewModel {
     public boolean isReadyToPlay() {
         // The method returns false while either value is missing. It also returns false while the
         // current mode and pan lack enough results and the session is not yet finished.
-        if (sessionLiveData.f() == null || runLiveData.f() == null ||
-                (!runLiveData.f().hasEnoughResults(sessionLiveData.f().getMode(),
-                        sessionLiveData.f().getPan())
-                        && !sessionLiveData.f().finished)) {
+        if (sessionLiveData.getValue() == null || runLiveData.getValue() == null ||
+                (!runLiveData.getValue().hasEnoughResults(sessionLiveData.getValue().getMode(),
+                        sessionLiveData.getValue().getPan())
+                        && !sessionLiveData.getValue().finished)) {
             return false;
         }
         // Try advancing to the next test mode.
-        if (sessionLiveData.f().advanceMode()) {
+        if (sessionLiveData.getValue().advanceMode()) {
             // Scores are computed only when advanceMode returns true, using the session's
             // equipment.
-            runLiveData.f().computeScores(sessionLiveData.f().getEquipment());
+            runLiveData.getValue().computeScores(sessionLiveData.getValue().getEquipment());
             return true;
         }
         return false;
@@ -237,8 +237,8 @@ public class DallaLinViewModel extends ViewModel {
     public void submitContact(ContactDetails contactDetails) {
         // Starts only from NOT_STARTED or FAILED. A send in progress or a completed one blocks
         // repeats.
-        if (scoreStatus.f() == TestStatus.NOT_STARTED ||
-                scoreStatus.f() == TestStatus.FAILED) {
+        if (scoreStatus.getValue() == TestStatus.NOT_STARTED ||
+                scoreStatus.getValue() == TestStatus.FAILED) {
             runSource.load(target -> submitScore(contactDetails, target),
                     true);
         }

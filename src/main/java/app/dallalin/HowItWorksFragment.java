@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.dratatia.lorranor.App;
 import com.dratatia.lorranor.R;
 
-import databinding.HearingTestHowItWorksBinding;
+import app.databinding.HearingTestHowItWorksBinding;
 
 /**
  * App logic for how it works fragment.

@@ -24,7 +24,7 @@ public class InfoSubmittedFragment extends Fragment {
     public static InfoSubmittedFragment newInstance() {
         InfoSubmittedFragment fragment = new InfoSubmittedFragment();
         Bundle args = new Bundle();
-        fragment.v2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -13,7 +13,7 @@ import com.dratatia.lorranor.NavigationFragment;
 import com.dratatia.lorranor.R;
 import com.dratatia.lorranor.architecture.presentation.dallalin.DallaLinActivity;
 
-import databinding.HearingTestQuestionnaireBinding;
+import app.databinding.HearingTestQuestionnaireBinding;
 import app.evvaza.ChoiceGroup;
 import app.evvaza.HearingProfile;
 import app.evvaza.LoadStatus;
@@ -42,7 +42,7 @@ public class QuestionnaireFragment extends NavigationFragment {
 
     viewModel.updateStep(step, position);
     // Continue is enabled only while this step's group has a selection.
-    binding.buttonContinue.setEnabled(profile.getResult().getGroups().get(step).hasSelection());
+    binding.buttonContinue.setEnabled(profile.getResult().getQuestions().get(step).hasSelection());
     adapter.notifyItemChanged(position);
   }
 
@@ -51,9 +51,9 @@ public class QuestionnaireFragment extends NavigationFragment {
    */
   private void showQuestions(int step, HearingProfile profile) {
     if (profile != null) {
-      questions = profile.getResult().getGroups();
+      questions = profile.getResult().getQuestions();
       binding.textViewQuestion.setText(getString(questions.get(step).getIndex()));
-      binding.buttonContinue.setEnabled(profile.getResult().getGroups().get(step).hasSelection());
+      binding.buttonContinue.setEnabled(profile.getResult().getQuestions().get(step).hasSelection());
       adapter = new QuestionAdapter(requireContext(), questions.get(step).getOptions());
       adapter.setListener((view, position) -> onAnswerSelected(step, profile, view, position));
       binding.recyclerView.setAdapter(adapter);

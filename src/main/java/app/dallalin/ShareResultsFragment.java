@@ -13,7 +13,7 @@ import com.dratatia.lorranor.NavigationFragment;
 import com.dratatia.lorranor.R;
 import com.dratatia.lorranor.architecture.presentation.dallalin.DallaLinActivity;
 
-import databinding.HearingTestShareResultsBinding;
+import app.databinding.HearingTestShareResultsBinding;
 import app.evvaza.DallaLinSession;
 
 public class ShareResultsFragment extends NavigationFragment {
@@ -29,8 +29,8 @@ public class ShareResultsFragment extends NavigationFragment {
 
   private void updateShareText(DallaLinSession session) {
     // The link is built from the session's locale code. Without a code, the previous text is kept.
-    if (session != null && session.getSettings().getLocaleCode() != null) {
-      shareText = "https://www.hearing-brand.example/" + session.getSettings().getLocaleCode() + "/online-hearing-test";
+    if (session != null && session.getSettings().getSitecoreLocale() != null) {
+      shareText = "https://www.hearing-brand.example/" + session.getSettings().getSitecoreLocale() + "/online-hearing-test";
     }
   }
 

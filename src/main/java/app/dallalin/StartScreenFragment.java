@@ -23,7 +23,7 @@ public class StartScreenFragment extends NavigationFragment {
     public static StartScreenFragment newInstance() {
         StartScreenFragment fragment = new StartScreenFragment();
         Bundle args = new Bundle();
-        fragment.v2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -50,11 +50,11 @@ public class StartScreenFragment extends NavigationFragment {
         // Advance to the next screen.
         NavigationFragment nextFragment =
                 DallaLinGenderFragment.newInstance();
-        l2().E().m()
-                .r(R.anim.enter_from_right, R.anim.exit_to_left,
+        requireActivity().getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
                         R.anim.enter_from_left, R.anim.exit_to_right)
-                .o(R.id.fragment_dallaLin, nextFragment)
-                .g("")
-                .h();
+                .replace(R.id.fragment_dallaLin, nextFragment)
+                .addToBackStack("")
+                .commit();
     }
 }

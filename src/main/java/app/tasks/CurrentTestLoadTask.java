@@ -28,7 +28,7 @@ public class CurrentTestLoadTask extends BackgroundTask {
         // Tags this thread's socket traffic for Android network accounting before the service call
         // makes requests.
         TrafficStats.setThreadStatsTag(0);
-        DallaLinSession test = App.getDallaLinAzureService().getCurrentSession();
+        DallaLinSession test = App.getDallaLinAzureService().loadDallaLin();
         if (test != null) {
             this.callback.onTestLoaded(test);
         } else {

@@ -47,7 +47,7 @@ public class SubmitDallaLinTask extends BackgroundTask {
             // request.
             TrafficStats.setThreadStatsTag(0);
             SubmitParams params = (SubmitParams) getInput();
-            boolean result = App.getDallaLinAzureService().submit(
+            boolean result = App.getDallaLinAzureService().submitResults(
                     params.config,
                     params.test,
                     params.result

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import app.onboarding.StyleableIds;
 
-import chart.LegendItem;
-import chart.LegendModel;
+import com.github.mikephil.charting.components.LegendEntry;
+import com.github.mikephil.charting.components.Legend;
 
 public class ChartLegendDataLayout extends LinearLayout {
 
@@ -51,12 +51,12 @@ public class ChartLegendDataLayout extends LinearLayout {
 
 		if (isInEditMode()) {
 			// Sample rows so the layout editor has something to preview.
-			setData(new LegendItem[] {
-				new LegendItem("Label 1", LegendModel.LegendShape.SQUARE, 12, 12, null, Color.RED),
-				new LegendItem("Label 2", LegendModel.LegendShape.SQUARE, 12, 12, null, Color.BLUE),
-				new LegendItem("Label 3", LegendModel.LegendShape.SQUARE, 12, 12, null, Color.GREEN),
-				new LegendItem("Lbl 4", LegendModel.LegendShape.SQUARE, 12, 12, null, Color.YELLOW),
-				new LegendItem("Label long 5", LegendModel.LegendShape.SQUARE, 12, 12, null, Color.CYAN)
+			setData(new LegendEntry[] {
+				new LegendEntry("Label 1", Legend.LegendForm.SQUARE, 12, 12, null, Color.RED),
+				new LegendEntry("Label 2", Legend.LegendForm.SQUARE, 12, 12, null, Color.BLUE),
+				new LegendEntry("Label 3", Legend.LegendForm.SQUARE, 12, 12, null, Color.GREEN),
+				new LegendEntry("Lbl 4", Legend.LegendForm.SQUARE, 12, 12, null, Color.YELLOW),
+				new LegendEntry("Label long 5", Legend.LegendForm.SQUARE, 12, 12, null, Color.CYAN)
 			});
 		}
 
@@ -65,11 +65,11 @@ public class ChartLegendDataLayout extends LinearLayout {
 	/**
 	 * legend must not be null, since its items are read straight away.
 	 */
-	public void setData(LegendModel legend) {
-		setData(legend.getLegendItems());
+	public void setData(Legend legend) {
+		setData(legend.getEntries());
 	}
 
-	public void setData(LegendItem[] items) {
+	public void setData(LegendEntry[] items) {
 
 		// Each call replaces all existing rows, one TextView per item.
 		removeAllViews();
@@ -77,7 +77,7 @@ public class ChartLegendDataLayout extends LinearLayout {
 		boolean first = true;
 		int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
 
-		for (LegendItem item : items) {
+		for (LegendEntry item : items) {
 
 			TextView textView = new TextView(getContext());
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -89,21 +89,21 @@ public class ChartLegendDataLayout extends LinearLayout {
 			textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 
 			ShapeDrawable shape;
-			if (item.shape == LegendModel.LegendShape.CIRCLE) {
+			if (item.form == Legend.LegendForm.CIRCLE) {
 				shape = new ShapeDrawable(new OvalShape());
 			} else {
 				shape = new ShapeDrawable(new RectShape());
 			}
 			// item.size is in dp. A value of 0 or less falls back to the text size minus the 2 dp
 			// margin, for example 22 px - 4 px = 18 px at density 2.
-			int shapeSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, item.size, getResources().getDisplayMetrics());
+			int shapeSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, item.formSize, getResources().getDisplayMetrics());
 			if (shapeSize <= 0) {
 				shapeSize = (int) (textSize - margin);
 			}
 			// The top edge is pushed down by half the gap between text size and shape size, but
 			// never above zero.
 			shape.setBounds(0, (int) Math.max(0, (textSize - shapeSize) / 2), shapeSize, shapeSize);
-			shape.getPaint().setColor(item.color);
+			shape.getPaint().setColor(item.formColor);
 
 			textView.setCompoundDrawablePadding( (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics()));
 			textView.setCompoundDrawables(shape, null, null, null);

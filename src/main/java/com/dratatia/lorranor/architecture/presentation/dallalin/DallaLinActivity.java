@@ -47,16 +47,16 @@ public class DallaLinActivity extends ServiceBoundActivity {
 
         setContentView(binding.getRoot());
         setSupportActionBar(binding.getRoot().findViewById(R.id.toolbar));
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // startTest runs and stepCount resets on every creation of the activity, including
         // recreation with saved state.
         viewModel = new ViewModelProvider(this, App.getDownloadStatusManager()).get(DallaLinViewModel.class);
         viewModel.startTest();
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.m()
-                .o(R.id.fragment_dallaLin, StartScreenFragment.newInstance())
-                .h();
+        fragmentManager.beginTransaction()
+                .replace(R.id.fragment_dallaLin, StartScreenFragment.newInstance())
+                .commit();
         stepCount = 0;
     }
 
@@ -131,7 +131,7 @@ public class DallaLinActivity extends ServiceBoundActivity {
         // manager call below.
         if (currentFragment instanceof DallaLinSoundFragment2) {
             viewModel.resetSession();
-            fragmentManager.U0();
+            fragmentManager.popBackStack();
         }
 
         super.onUserLeaveHint();

@@ -64,8 +64,8 @@ public class HistoryPieChart extends PieChart {
         final @ColorRes int resColor = AppUtils.planColor(type);
         @ColorInt int color = ContextCompat.getColor(getContext(), resColor);
         Legend.LegendForm shape = getLegend().getForm();
-        float size = getLegend().t();
-        float width = getLegend().s();
+        float size = getLegend().getFormSize();
+        float width = getLegend().getFormLineWidth();
         DashPathEffect effect = getLegend().getFormLineDashEffect();
         return new LegendEntry(name, shape, size, width, effect, color);
     }
@@ -124,13 +124,13 @@ public class HistoryPieChart extends PieChart {
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legend.setForm(Legend.LegendForm.SQUARE);
-        legend.J(12f);
+        legend.setXEntrySpace(12f);
         legend.setTextColor(centerColor);
-        legend.i(12f);
-        legend.N(true);
-        legend.O(30f);
-        legend.P(4f);
-        legend.K(8f);
+        legend.setTextSize(12f);
+        legend.setWordWrapEnabled(true);
+        legend.setMaxSizePercent(30f);
+        legend.setYEntrySpace(4f);
+        legend.setFormToTextSpace(8f);
     }
 
     /**
@@ -143,8 +143,8 @@ public class HistoryPieChart extends PieChart {
     ) {
         PieDataSet dataSet = new PieDataSet(entries, null);
 
-        dataSet.f0(false);
-        dataSet.e0(colors);
+        dataSet.setDrawValues(false);
+        dataSet.setColors(colors);
 
         PieData data = new PieData(dataSet);
         // Because of percent mode, values arrive as percentages. Rounding means the labels may not
@@ -160,7 +160,7 @@ public class HistoryPieChart extends PieChart {
 
         setCenterText(createCenterText(total));
         setData(data);
-        n(null);
+        highlightValues(null);
         setRotationEnabled(false);
         setHighlightPerTapEnabled(false);
     }
@@ -189,8 +189,8 @@ public class HistoryPieChart extends PieChart {
                 createLegendEntry(ActivityType.BREATH),
                 createLegendEntry(ActivityType.IMAGERY)
         );
-        getLegend().G(entries1);
-        ((PieData)getData()).t(false);
+        getLegend().setCustom(entries1);
+        ((PieData)getData()).setDrawValues(false);
         invalidate();
     }
 

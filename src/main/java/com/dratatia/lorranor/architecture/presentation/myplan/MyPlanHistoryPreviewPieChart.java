@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.dratatia.lorranor.architecture.presentation.history.HistoryFragment;
 import com.dratatia.lorranor.architecture.presentation.history.HistoryPieChart;
 
-import app.pie.i_2;
+import com.github.mikephil.charting.data.PieData;
 
 public class MyPlanHistoryPreviewPieChart extends HistoryPieChart {
 
@@ -18,7 +18,7 @@ public class MyPlanHistoryPreviewPieChart extends HistoryPieChart {
 	@Override
 	public void setupChart() {
 		super.setupChart();
-		getDescription().g(false);
+		getDescription().setEnabled(false);
 		setDrawHoleEnabled(true);
 		setHoleColor(Color.TRANSPARENT);
 		setTransparentCircleColor(Color.WHITE);
@@ -29,7 +29,7 @@ public class MyPlanHistoryPreviewPieChart extends HistoryPieChart {
 		setHighlightPerTapEnabled(false);
 		setDrawEntryLabels(false);
 
-		getLegend().g(false);
+		getLegend().setEnabled(false);
 		setTouchEnabled(false);
 		setDrawCenterText(false);
 	}
@@ -38,7 +38,7 @@ public class MyPlanHistoryPreviewPieChart extends HistoryPieChart {
 	public void setData(HistoryFragment.PeriodTotals data) {
 		// The parent builds the chart data first, so the cast below reads what it just set.
 		super.setData(data);
-		i_2 chartData = (i_2) getData();
-		chartData.t(false);
+		PieData chartData = (PieData) getData();
+		chartData.setDrawValues(false);
 	}
 }

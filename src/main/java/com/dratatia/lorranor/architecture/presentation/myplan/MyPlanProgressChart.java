@@ -12,9 +12,14 @@ import com.dratatia.lorranor.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.e_2;
-import l3.f_2;
-import l3.h_2;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import app.plan.ProgressFormatter;
 
@@ -22,7 +27,7 @@ import app.lorranor.ActivityType;
 
 import app.util.AppUtils;
 
-public class MyPlanProgressChart extends k3.a_2 {
+public class MyPlanProgressChart extends BarChart {
 
 	public MyPlanProgressChart(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -85,24 +90,24 @@ public class MyPlanProgressChart extends k3.a_2 {
 	}
 
 	private void setData(ChartSource source) {
-		m3.a_2 data = source.getBarData();
+		BarData data = source.getBarData();
 		setData(data);
-		getLegend().G(source.getLegendItems());
+		getLegend().setCustom(source.getLegendItems());
 		invalidate();
-		s();
+		notifyDataSetChanged();
 	}
 
 	public interface ChartSource {
 		List getLegendItems();
 
-		m3.a_2 getBarData();
+		BarData getBarData();
 	}
 
 	public static class BarDataBuilder implements ChartSource {
 
 		public List entries = new ArrayList();
 		public List<Integer> values = new ArrayList<>();
-		public List<f_2> legendItems = new ArrayList<>();
+		public List<LegendEntry> legendItems = new ArrayList<>();
 		public int barCount = 0;
 
 		/**
@@ -121,9 +126,9 @@ public class MyPlanProgressChart extends k3.a_2 {
 			int lightColor = AppUtils.withAlpha(fullColor, 0.2f);
 			values.add(lightColor);
 
-			f_2 legendItem = new f_2();
-			legendItem.f = fullColor;
-			legendItem.a = label;
+			LegendEntry legendItem = new LegendEntry();
+			legendItem.formColor = fullColor;
+			legendItem.label = label;
 			legendItems.add(legendItem);
 			barCount++;
 		}
@@ -134,28 +139,28 @@ public class MyPlanProgressChart extends k3.a_2 {
 		}
 
 		@Override
-		public m3.a_2 getBarData() {
-			m3.e_2 dataSet = new m3.b_2(entries, "");
-			dataSet.e0(values);
-			com.dratatia.lorranor.R(false);
-			dataSet.f0(false);
+		public BarData getBarData() {
+			BarDataSet dataSet = new BarDataSet(entries, "");
+			dataSet.setColors(values);
+			dataSet.setHighlightEnabled(false);
+			dataSet.setDrawValues(false);
 			List sets = new ArrayList();
 			sets.add(dataSet);
-			m3.a_2 data = new m3.a_2(sets);
+			BarData data = new BarData(sets);
 			// Bar width grows with the bar count; five bars give 5 × 0.155 = 0.775.
 			float width = (float) (barCount * 0.155);
-			data.y(width);
+			data.setBarWidth(width);
 			return data;
 		}
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void init() {
+		super.init();
 
 		int greyColor = ContextCompat.getColor(getContext(), R.color.my_plan_default);
 
-		getDescription().g(false);
+		getDescription().setEnabled(false);
 		setTouchEnabled(false);
 		setHighlightPerDragEnabled(false);
 		setHighlightPerTapEnabled(false);
@@ -171,42 +176,42 @@ public class MyPlanProgressChart extends k3.a_2 {
 		setMaxVisibleValueCount(10);
 		setExtraBottomOffset(16);
 
-		l3.a_2 xAxis = getXAxis();
-		xAxis.G(false);
-		xAxis.H(false);
-		xAxis.I(false);
+		XAxis xAxis = getXAxis();
+		xAxis.setDrawAxisLine(false);
+		xAxis.setDrawGridLines(false);
+		xAxis.setDrawLabels(false);
 
-		h_2 axisRight = getAxisRight();
-		axisRight.g(false);
+		YAxis axisRight = getAxisRight();
+		axisRight.setEnabled(false);
 
-		h_2 axisLeft = getAxisLeft();
-		axisLeft.i(12f);
-		axisLeft.J(2);
-		axisLeft.H(false);
-		axisLeft.G(false);
-		axisLeft.b0(h_2.b_2.OUTSIDE_CHART);
-		axisLeft.F(0f);
-		axisLeft.E(100f);
-		axisLeft.h(greyColor);
-		axisLeft.M(new n3.c_2() {
+		YAxis axisLeft = getAxisLeft();
+		axisLeft.setTextSize(12f);
+		axisLeft.setLabelCount(2);
+		axisLeft.setDrawGridLines(false);
+		axisLeft.setDrawAxisLine(false);
+		axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+		axisLeft.setAxisMinimum(0f);
+		axisLeft.setAxisMaximum(100f);
+		axisLeft.setTextColor(greyColor);
+		axisLeft.setValueFormatter(new ValueFormatter() {
 			@Override
-			public String d(float value) {
+			public String getFormattedValue(float value) {
 				// The axis value is cut to an int before formatting, so 99.7 prints as 99.
 				int percentage = (int) value;
 				return ProgressFormatter.formatPercentage(percentage);
 			}
 		});
 
-		e_2 legend = getLegend();
-		legend.L(e_2.d_2.LEFT);
-		legend.M(e_2.f_2.BOTTOM);
-		legend.I(e_2.c_2.SQUARE);
-		legend.J(12f);
-		legend.h(greyColor);
-		legend.i(12f);
-		legend.N(true);
-		legend.O(30f);
-		legend.P(4f);
-		legend.K(8f);
+		Legend legend = getLegend();
+		legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+		legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+		legend.setForm(Legend.LegendForm.SQUARE);
+		legend.setXEntrySpace(12f);
+		legend.setTextColor(greyColor);
+		legend.setTextSize(12f);
+		legend.setWordWrapEnabled(true);
+		legend.setMaxSizePercent(30f);
+		legend.setYEntrySpace(4f);
+		legend.setFormToTextSpace(8f);
 	}
 }

@@ -10,11 +10,11 @@ public class MyPlanProgressPreviewChart extends MyPlanProgressChart {
 	}
 
 	@Override
-	public void o() {
-		super.o();
-		getAxisRight().g(false);
-		getAxisLeft().g(false);
-		getLegend().g(false);
+	public void init() {
+		super.init();
+		getAxisRight().setEnabled(false);
+		getAxisLeft().setEnabled(false);
+		getLegend().setEnabled(false);
 		setTouchEnabled(false);
 	}
 }

@@ -43,11 +43,11 @@ public class ProgressCircle extends PieChart {
         List<PieEntry> entries = Arrays.asList(e2, e1);
 
         PieDataSet dataSet = new PieDataSet(entries, null);
-        dataSet.f0(false);
-        com.dratatia.lorranor.R(false);
+        dataSet.setDrawValues(false);
+        dataSet.setHighlightEnabled(false);
 
         int printRemainingEntriesColor = AppUtils.withAlpha(color, 0.3f);
-        dataSet.e0(Arrays.asList(color, printRemainingEntriesColor));
+        dataSet.setColors(Arrays.asList(color, printRemainingEntriesColor));
 
         PieData data = new PieData(dataSet);
         setData(data);
@@ -55,14 +55,14 @@ public class ProgressCircle extends PieChart {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void init() {
+        super.init();
         final int circleColor = ContextCompat.getColor(getContext(), R.color.my_plan_default);
 
         // Percent values are used, and rotation, drag, touch and tap highlighting are all off, so
         // the chart is display-only.
         setUsePercentValues(true);
-        getDescription().g(false);
+        getDescription().setEnabled(false);
 
         setDrawHoleEnabled(true);
         setTransparentCircleAlpha(110);
@@ -77,7 +77,7 @@ public class ProgressCircle extends PieChart {
         setTouchEnabled(false);
         setHighlightPerTapEnabled(false);
 
-        getLegend().g(false);
+        getLegend().setEnabled(false);
 
         setCenterTextColor(circleColor);
         setCenterTextSize(22);

@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart (not served here): the members the app calls, drawing its data plainly.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}
