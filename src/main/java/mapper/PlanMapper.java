@@ -10,7 +10,7 @@ import com.dratatia.lorranor.model.SoundScape;
 import app.lorranor.Course;
 import app.lorranor.Program;
 import app.lorranor.LorranorTopic;
-import lorranor.WeekPlan;
+import app.lorranor.Summary;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,8 +155,8 @@ public class PlanMapper {
         return ids;
     }
 
-    public final List<WeekPlan> toWeekPlans(List<WeekPlanEntity> plans) {
-        List<WeekPlan> wps = new ArrayList<>();
+    public final List<Summary> toWeekPlans(List<WeekPlanEntity> plans) {
+        List<Summary> wps = new ArrayList<>();
         if (plans == null)
             return wps;
 
@@ -169,7 +169,7 @@ public class PlanMapper {
             long imageryGoalMillis = TimeUnit.SECONDS.toMillis(plan.getImageryGoal());
             long breathingGoalMillis = TimeUnit.SECONDS.toMillis(plan.getBreathingGoal());
 
-            wps.add(new WeekPlan(soundScapeGoalMillis, imageryGoalMillis, breathingGoalMillis, topics, meditations));
+            wps.add(new Summary(soundScapeGoalMillis, imageryGoalMillis, breathingGoalMillis, topics, meditations));
         }
 
         return wps;
@@ -211,8 +211,8 @@ public class PlanMapper {
      * Never returns null. A null entity gives a course with an UNKNOWN program and empty lists.
      */
     public Course toPlan(PlanEntity introductoryPlan) {
-        List<WeekPlan> iplans = new ArrayList<>();
-        List<WeekPlan> rplans = new ArrayList<>();
+        List<Summary> iplans = new ArrayList<>();
+        List<Summary> rplans = new ArrayList<>();
         List<SoundScape> sx = new ArrayList<>();
         Program optedPlan = new Program(Program.ProgramLevel.UNKNOWN, ""); // unknown.
 

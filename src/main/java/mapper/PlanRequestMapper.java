@@ -3,7 +3,7 @@ package mapper;
 import com.dratatia.lorranor.architecture.data.net.model.PlanRequest;
 
 import app.lorranor.Goal;
-import lorranor.Request;
+import app.lorranor.Request2;
 import app.lorranor.Sound;
 import app.lorranor.Support;
 
@@ -147,10 +147,10 @@ public class PlanRequestMapper {
         if (support == null)
             return -1L;
 
-        return support.getKind();
+        return support.getDurationMinutes();
     }
 
-    public PlanRequest toPlanRequest(Request request) {
+    public PlanRequest toPlanRequest(Request2 request) {
         // The same session map supplies both the minutes and the questionnaire.
         int minutesToInvest = toMinutesToInvest(request.getSessionsByType());
         String lorranorType = toLorranorTypeLabel(request.getSoundType());

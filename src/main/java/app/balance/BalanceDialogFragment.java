@@ -35,24 +35,24 @@ public class BalanceDialogFragment extends androidx.fragment.app.DialogFragment 
   private void onBalanceReverted(DialogInterface dialogInterface, int which) {
     // Cancel restores the volume recorded in j1 when the dialog was created, undoing every change
     // the slider applied live.
-    balanceControl.setVolume((Float) viewModel.getBalance().f());
+    balanceControl.setVolume((Float) viewModel.getBalance().getValue());
   }
 
   public static BalanceDialogFragment newInstance() {
     Bundle args = new Bundle();
     BalanceDialogFragment fragment = new BalanceDialogFragment();
-    fragment.v2(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public void G1() {
-    super.G1();
+  public void onStart() {
+    super.onStart();
 
     // Only when nothing was playing at creation is playback resumed here and paused in H1, so an
     // already-running session is left alone.
     if (balanceControl != null) {
-      Boolean enabled = (Boolean) viewModel.getEnabled().f();
+      Boolean enabled = (Boolean) viewModel.getEnabled().getValue();
       if (! enabled) {
         balanceControl.resume();
       }
@@ -60,10 +60,10 @@ public class BalanceDialogFragment extends androidx.fragment.app.DialogFragment 
   }
 
   @Override
-  public void H1() {
-    super.H1();
+  public void onStop() {
+    super.onStop();
     if (balanceControl != null) {
-      Boolean enabled = (Boolean) viewModel.getEnabled().f();
+      Boolean enabled = (Boolean) viewModel.getEnabled().getValue();
       if (! enabled) {
         balanceControl.pause();
       }
@@ -71,8 +71,8 @@ public class BalanceDialogFragment extends androidx.fragment.app.DialogFragment 
   }
 
   @Override
-  public Dialog R2(Bundle savedInstanceState) {
-    return new AlertDialog.Builder(c0())
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    return new AlertDialog.Builder(requireActivity())
       .setView(createBalanceView())
       .setTitle(R.string.balance_dialog_title)
       .setPositiveButton(android.R.string.ok, (dialog, which) -> onBalanceSaved(dialog, which))
@@ -81,7 +81,7 @@ public class BalanceDialogFragment extends androidx.fragment.app.DialogFragment 
   }
 
   public final View createBalanceView() {
-    binding = DialogBalanceBinding.inflate(c0().getLayoutInflater());
+    binding = DialogBalanceBinding.inflate(requireActivity().getLayoutInflater());
     // Without a controller the slider starts at the midpoint, which shows as 0, and stays
     // disabled.
     float volume = 0.5f;
@@ -100,17 +100,17 @@ public class BalanceDialogFragment extends androidx.fragment.app.DialogFragment 
   }
 
   @Override
-  public void j1(Bundle savedInstanceState) {
-    super.j1(savedInstanceState);
-    balanceControl = ((ServiceBoundActivity)c0()).getBinder();
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    balanceControl = ((ServiceBoundActivity)requireActivity()).getBinder();
     if (balanceControl == null) {
-      N2();
+      dismiss();
     } else {
       viewModel = (BalanceViewModel) ViewModelProviders.of(this, App.getDownloadStatusManager()).get(BalanceViewModel.class);
       // These two values must be taken before any slider change: cancel restores the first, G1 and
       // H1 read the second.
-      viewModel.getBalance().o(balanceControl.getVolume());
-      viewModel.getEnabled().o(balanceControl.isPlaying());
+      viewModel.getBalance().setValue(balanceControl.getVolume());
+      viewModel.getEnabled().setValue(balanceControl.isPlaying());
     }
   }
 

@@ -36,7 +36,7 @@ public class BreathingFragment extends NavigationFragment implements BreathingPa
 	public static BreathingFragment newInstance() {
 		Bundle args = new Bundle();
 		BreathingFragment fragment = new BreathingFragment();
-		fragment.v2(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -64,16 +64,16 @@ public class BreathingFragment extends NavigationFragment implements BreathingPa
 				// selected.
 				switch (position) {
 					case 0:
-						App.trackAction("breath-speed-selected", Maps.singletonMap("Speed", "normal"));
+						App.logEvent("breath-speed-selected", Maps.singletonMap("Speed", "normal"));
 						break;
 					case 1:
-						App.trackAction("breath-speed-selected", Maps.singletonMap("Speed", "slow"));
+						App.logEvent("breath-speed-selected", Maps.singletonMap("Speed", "slow"));
 						break;
 					case 2:
-						App.trackAction("breath-speed-selected", Maps.singletonMap("Speed", "deep"));
+						App.logEvent("breath-speed-selected", Maps.singletonMap("Speed", "deep"));
 						break;
 					default:
-						throw new IllegalArgumentException("Add a App.trackAction(\"breath-speed-selected\",...) for analytics for the tab at position " + position);
+						throw new IllegalArgumentException("Add a App.logEvent(\"breath-speed-selected\",...) for analytics for the tab at position " + position);
 				}
 			}
 

@@ -16,7 +16,7 @@ import com.dratatia.lorranor.HtmlContentFragment;
 import com.dratatia.lorranor.NavigationFragment;
 import com.dratatia.lorranor.R;
 
-import viewmodels.RecommendationViewModel;
+import recommendation.RecommendationViewModel;
 
 /**
  * This is the same click-to-answer pattern as BetterSleepFragment, plus a recommendation topic set
@@ -75,15 +75,15 @@ public class ChangingThoughtsFragment extends NavigationFragment {
 
     // The numbers 1 to 9 are event suffixes only; answers are matched to views through the
     // resource ids.
-    setupAnswer(binding.changingThoughts1, R.string.changing_thoughts_answer_1, 1);
-    setupAnswer(binding.changingThoughts2, R.string.changing_thoughts_answer_2, 2);
-    setupAnswer(binding.changingThoughts3, R.string.changing_thoughts_answer_3, 3);
-    setupAnswer(binding.changingThoughts4, R.string.changing_thoughts_answer_4, 4);
-    setupAnswer(binding.changingThoughts5, R.string.changing_thoughts_answer_5, 5);
-    setupAnswer(binding.changingThoughts6, R.string.changing_thoughts_answer_6, 6);
-    setupAnswer(binding.changingThoughts7, R.string.changing_thoughts_answer_7, 7);
-    setupAnswer(binding.changingThoughts8, R.string.changing_thoughts_answer_8, 8);
-    setupAnswer(binding.changingThoughts9, R.string.changing_thoughts_answer_9, 9);
+    setupAnswer(binding.changingThoughts1Tv, R.string.changing_thoughts_answer_1, 1);
+    setupAnswer(binding.changingThoughts2Tv, R.string.changing_thoughts_answer_2, 2);
+    setupAnswer(binding.changingThoughts3Tv, R.string.changing_thoughts_answer_3, 3);
+    setupAnswer(binding.changingThoughts4Tv, R.string.changing_thoughts_answer_4, 4);
+    setupAnswer(binding.changingThoughts5Tv, R.string.changing_thoughts_answer_5, 5);
+    setupAnswer(binding.changingThoughts6Tv, R.string.changing_thoughts_answer_6, 6);
+    setupAnswer(binding.changingThoughts7Tv, R.string.changing_thoughts_answer_7, 7);
+    setupAnswer(binding.changingThoughts8Tv, R.string.changing_thoughts_answer_8, 8);
+    setupAnswer(binding.changingThoughts9Tv, R.string.changing_thoughts_answer_9, 9);
 
     return binding.getRoot();
   }

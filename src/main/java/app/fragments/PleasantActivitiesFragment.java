@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import contracts.PermissionRequestContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.databinding.FragmentPleasantActivitiesBinding;
 import app.util.Maps;
@@ -145,7 +145,7 @@ public class PleasantActivitiesFragment extends NavigationFragment {
     super.onCreate(savedInstanceState);
     // Result launchers must be registered before the fragment is started, which is why this
     // happens in onCreate.
-    notificationPermissionLauncher = registerForActivityResult(new PermissionRequestContract(), this::onNotificationPermissionResult);
+    notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), this::onNotificationPermissionResult);
   }
 
   @Override
@@ -222,7 +222,7 @@ public class PleasantActivitiesFragment extends NavigationFragment {
         } catch (Exception e) {
           // The failure is logged and reported but not rethrown; the toast has already been shown.
           Log.e(TAG, "Failed to open notification settings", e);
-          App.getCrashService().recordException(e);
+          App.getCrashService().logException(e);
         }
       }
     }

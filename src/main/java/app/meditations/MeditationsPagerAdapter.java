@@ -19,9 +19,9 @@ import com.dratatia.lorranor.architecture.presentation.meditations.SoundFileMeta
 import java.util.Collections;
 import java.util.List;
 
-import pager.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
-public class MeditationsPagerAdapter extends a_2 {
+public class MeditationsPagerAdapter extends PagerAdapter {
 
 	// Proxy that forwards item clicks to the actions given in the constructor
 	public final MeditationActions callbacks = (MeditationActions) ProxyFactory.create(MeditationActions.class);
@@ -89,22 +89,22 @@ public class MeditationsPagerAdapter extends a_2 {
 	}
 
 	@Override
-	public void h(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 
 	@Override
-	public int k() {
+	public int getCount() {
 		return tabs.size();
 	}
 
 	@Override
-	public int l(Object object) {
-		return super.l(object);
+	public int getItemPosition(Object object) {
+		return super.getItemPosition(object);
 	}
 
 	@Override
-	public CharSequence m(int position) {
+	public CharSequence getPageTitle(int position) {
 		return tabs.get(position).getTitle();
 	}
 
@@ -118,14 +118,14 @@ public class MeditationsPagerAdapter extends a_2 {
 	}
 
 	@Override
-	public Object o(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		// getPageType throws for a position outside the tab list.
 		final int pageType = getPageType(position);
 		ViewGroup pageContainer = (ViewGroup) inflater.inflate(R.layout.view_my_plan_page, container, false);
 		switch (pageType) {
 			case MeditationsTabsFragment.PAGE_GUIDED: {
 				MeditationsView view = new MeditationsView(pageContainer);
-				view.observe(Transformations.a(viewModel.getMeditations(),
+				view.observe(Transformations.map(viewModel.getMeditations(),
 				                  this::sortMeditations), lifecycleOwner);
 				view.setListener(callbacks);
 				pageContainer.addView(view.getView());
@@ -133,7 +133,7 @@ public class MeditationsPagerAdapter extends a_2 {
 			}
 			case MeditationsTabsFragment.PAGE_IMAGERY: {
 				ImageryView view = new ImageryView(pageContainer);
-				view.observe(Transformations.a(viewModel.getImagery(),
+				view.observe(Transformations.map(viewModel.getImagery(),
 				                  this::sortImagery), lifecycleOwner);
 				view.setListener(callbacks);
 				pageContainer.addView(view.getView());
@@ -148,7 +148,7 @@ public class MeditationsPagerAdapter extends a_2 {
 	}
 
 	@Override
-	public boolean p(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view.equals(object);
 	}
 

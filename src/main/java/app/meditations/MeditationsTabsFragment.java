@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
-import app.audio.PlayerBinder;
 import app.databinding.FragmentMeditationsBinding;
 import app.onboarding.ServiceBoundActivity;
 
@@ -56,27 +55,27 @@ public class MeditationsTabsFragment extends NavigationFragment implements Medit
 		Bundle bundle = new Bundle();
 		MeditationsTabsFragment fragment = new MeditationsTabsFragment();
 		bundle.putInt(ARGS_PAGE_TYPE, pageTypeArg);
-		fragment.v2(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		((ServiceBoundActivity) getActivity()).bindPlayer(this);
+		((ServiceBoundActivity) getActivity()).bindService2(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		((ServiceBoundActivity) getActivity()).unbindPlayer(this);
+		((ServiceBoundActivity) getActivity()).unbindService2(this);
 	}
 
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
-		// The cast assumes the bound service hands back a PlayerBinder. The lists load only once
+		// The cast assumes the bound service hands back a app.audio.PlaybackController. The lists load only once
 		// the player is connected.
-		PlayerBinder player = (PlayerBinder) service;
+		app.audio.PlaybackController player = (app.audio.PlaybackController) service;
 		viewModel.load(player);
 	}
 
@@ -112,15 +111,15 @@ public class MeditationsTabsFragment extends NavigationFragment implements Medit
 		}
 	}
 
-	public final ViewPager.j_2 createPageChangeListener() {
-		return new ViewPager.j_2() {
+	public final ViewPager.OnPageChangeListener createPageChangeListener() {
+		return new ViewPager.OnPageChangeListener() {
 			@Override
-			public void m(int position, float positionOffset, int positionOffsetPixels) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				// ignore
 			}
 
 			@Override
-			public void v(int position) {
+			public void onPageSelected(int position) {
 				// Logging goes by page type rather than position, so the event names follow the
 				// tab and not its index.
 				final int pageType = pagerAdapterOf(MeditationsTabsFragment.this).getPageType(position);
@@ -135,7 +134,7 @@ public class MeditationsTabsFragment extends NavigationFragment implements Medit
 			}
 
 			@Override
-			public void r(int state) {
+			public void onPageScrollStateChanged(int state) {
 				// ignore
 			}
 		};
@@ -159,7 +158,7 @@ public class MeditationsTabsFragment extends NavigationFragment implements Medit
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		viewModel = ViewModelProviders.of(this, App.getDownloadStatusManager())
-		              .a(MeditationsViewModel.class);
+		              .get(MeditationsViewModel.class);
 		setupTabs();
 		// Falls back to the guided page when getArguments() returns null.
 		int pageType = getArguments() != null ?
@@ -173,17 +172,17 @@ public class MeditationsTabsFragment extends NavigationFragment implements Medit
 				binding.viewPager.setCurrentItem(1);
 				break;
 		}
-		ViewPager.j_2 pageChangeListener = createPageChangeListener();
+		ViewPager.OnPageChangeListener pageChangeListener = createPageChangeListener();
 		// This is called by hand so the initially shown tab is logged too, because the listener is
 		// added only after the current item was set.
-		pageChangeListener.v(binding.viewPager.getCurrentItem());
-		binding.viewPager.c(pageChangeListener);
+		pageChangeListener.onPageSelected(binding.viewPager.getCurrentItem());
+		binding.viewPager.addOnPageChangeListener(pageChangeListener);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		binding = FragmentMeditationsBinding.inflate(inflater, container, false);
 		binding.tabLayout.setupWithViewPager(binding.viewPager);
-		return binding.getRootView();
+		return binding.getRoot();
 	}
 }

@@ -5,7 +5,6 @@ import android.util.Log;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.audio.PlayerBinder;
 import app.executor.PooledRunner;
 import app.livedata.MutableValue;
 import app.tasks.BackgroundTask;
@@ -45,17 +44,17 @@ public class MeditationsViewModel extends ViewModel {
 	 * Both callbacks capture the given player. Each ignores the value it receives and reloads its
 	 * category with this player.
 	 */
-	public void load(final PlayerBinder player) {
+	public void load(final app.audio.PlaybackController player) {
 		meditationsData.load(x -> onMeditationsSource(player, x), true);
 		imageryData.load(x -> onImagerySource(player, x), true);
 	}
 
-	private void onMeditationsSource(PlayerBinder player,
+	private void onMeditationsSource(app.audio.PlaybackController player,
 	                                 MutableValue<MeditationList> data) {
 		loadMeditations(player);
 	}
 
-	private void onImagerySource(PlayerBinder player,
+	private void onImagerySource(app.audio.PlaybackController player,
 	                             MutableValue<ImageryList> data) {
 		loadImagery(player);
 	}
@@ -67,8 +66,8 @@ public class MeditationsViewModel extends ViewModel {
 	public final List<SoundFileMetaData> toMetaData(List<Pair<SoundFile, Long>> pairs) {
 		List<SoundFileMetaData> metaItems = new ArrayList<>();
 		for (Pair<SoundFile, Long> pair : pairs) {
-			if (pair.a != null && pair.b != null) {
-				metaItems.add(new SoundFileMetaData(pair.a, pair.b));
+			if (pair.first != null && pair.second != null) {
+				metaItems.add(new SoundFileMetaData(pair.first, pair.second));
 			}
 		}
 		return metaItems;
@@ -76,43 +75,43 @@ public class MeditationsViewModel extends ViewModel {
 
 	private void postMeditations(List<Pair<SoundFile, Long>> pairs) {
 		List<SoundFileMetaData> metaItems = toMetaData(pairs);
-		meditationsData.setValue(new MeditationList(metaItems));
+		meditationsData.postValue(new MeditationList(metaItems));
 	}
 
 	private void postImagery(List<Pair<SoundFile, Long>> pairs) {
 		List<SoundFileMetaData> metaItems = toMetaData(pairs);
-		imageryData.setValue(new ImageryList(metaItems));
+		imageryData.postValue(new ImageryList(metaItems));
 	}
 
-	public final void loadCategory(final PlayerBinder player,
+	public final void loadCategory(final app.audio.PlaybackController player,
 	                          SoundCategory category,
-	                          CategorySoundsUseCase.Callback callback) {
+	                          CategorySoundsUseCase.Callback2 callback) {
 		// All sound files are handed to the use case together with the category.
 		final List<SoundFile> sampleFiles = soundLibrary.getSoundFiles();
 		CategorySoundsUseCase.Metric metric = file -> readDuration(player, file);
-		final BackgroundTask<CategorySoundsUseCase.Params, List<Pair<SoundFile, Long>>> task = new CategorySoundsUseCase(
+		final BackgroundTask task = new CategorySoundsUseCase(
 				PooledRunner.getInstance(), metric, callback);
 		task.setInput(CategorySoundsUseCase.Params.of(category, sampleFiles));
 		task.execute();
 	}
 
-	public final void loadMeditations(final PlayerBinder player) {
+	public final void loadMeditations(final app.audio.PlaybackController player) {
 		// The category is looked up by this literal title, so it must match the name in the
 		// library.
 		loadCategory(player, soundLibrary.findCategoryByTitle("Meditation"),
-		             this::postMeditations);
+		             pairs -> postMeditations((List) pairs));
 	}
 
-	public final void loadImagery(final PlayerBinder player) {
+	public final void loadImagery(final app.audio.PlaybackController player) {
 		loadCategory(player, soundLibrary.findCategoryByTitle("Imagery"),
-		             this::postImagery);
+		             pairs -> postImagery((List) pairs));
 	}
 
 	/**
 	 * Any failure, including a null player, is logged and yields 0, so one bad file does not abort
 	 * the whole load.
 	 */
-	public static long readDuration(PlayerBinder player,
+	public static long readDuration(app.audio.PlaybackController player,
 	                                 SoundFile file) {
 		long durationMillis = 0;
 		try {

@@ -9,7 +9,6 @@ import com.dratatia.lorranor.architecture.presentation.meditations.SoundFileMeta
 import com.dratatia.lorranor.model.SoundFile;
 import com.dratatia.lorranor.model.SoundScape;
 
-import app.audio.PlayerBinder;
 import app.event.SoundScapeChange;
 import app.event.TrackVolumeChange;
 import app.util.SessionStopWatch;
@@ -28,7 +27,7 @@ public abstract class PlaybackController {
 
 	public SoundFile metaFile;
 
-	public PlayerBinder player;
+	public app.audio.PlaybackController player;
 
 	public SessionStopWatch stopWatch;
 
@@ -50,7 +49,7 @@ public abstract class PlaybackController {
 		this.metaData = metaData;
 		metaFile = metaData.getSoundFile();
 		stopWatch = new SessionStopWatch("Stop watch " + metaFile.id + ", " + metaFile.title);
-		liveData.o(new PlaybackState(false, 0,
+		liveData.setValue(new PlaybackState(false, 0,
 		                             TimeUnit.MILLISECONDS.toSeconds(metaData.getDuration()),
 		                             1f));
 	}
@@ -77,24 +76,24 @@ public abstract class PlaybackController {
 			currentFile = null;
 		}
 		updateStopWatch();
-		PlaybackState prevState = liveData.f();
+		PlaybackState prevState = liveData.getValue();
 		// The state shows playing only when this controller's own file is current and not paused.
 		if (currentFile != null &&
 				currentFile.id == metaFile.id &&
 				!paused) {
-			liveData.m(new PlaybackState(true,
+			liveData.postValue(new PlaybackState(true,
 			                             prevState.getPosition(),
 			                             prevState.getDuration(),
-			                             prevState.getVolume()));
+			                             prevState.getProgress()));
 		} else {
-			liveData.m(new PlaybackState(false,
+			liveData.postValue(new PlaybackState(false,
 			                             prevState.getPosition(),
 			                             prevState.getDuration(),
-			                             prevState.getVolume()));
+			                             prevState.getProgress()));
 			// After a pending fade-out, a second state resets the position to 0 and the volume to
 			// 1.
 			if (fadePending) {
-				liveData.m(new PlaybackState(false,
+				liveData.postValue(new PlaybackState(false,
 				                             0,
 				                             prevState.getDuration(),
 				                             1f));
@@ -117,7 +116,7 @@ public abstract class PlaybackController {
 		if (change.track.getSoundId() == metaFile.id) {
 			// Rounded to whole seconds, e.g. 2499 ms gives 2 and 2500 gives 3.
 			long seconds = Math.round(stopWatch.elapsedMillis() / 1_000f);
-			liveData.m(new PlaybackState(player.isPlaying(),
+			liveData.postValue(new PlaybackState(player.isPlaying(),
 			                             seconds,
 			                             metaData.getDuration(),
 			                             change.volume));
@@ -214,7 +213,7 @@ public abstract class PlaybackController {
 		autoPlay = !value;
 	}
 
-	public void attachPlayer(PlayerBinder player) {
+	public void attachPlayer(app.audio.PlaybackController player) {
 		this.player = player;
 	}
 
@@ -230,19 +229,19 @@ public abstract class PlaybackController {
 		} else {
 			resume();
 		}
-		PlaybackState prevState = stateData.f();
+		PlaybackState prevState = stateData.getValue();
 		if (currentFile != null &&
 				currentFile.id == metaFile.id &&
 				!paused) {
-			stateData.m(new PlaybackState(true,
+			stateData.postValue(new PlaybackState(true,
 			                              prevState.getPosition(),
 			                              prevState.getDuration(),
-			                              prevState.getVolume()));
+			                              prevState.getProgress()));
 		} else {
-			stateData.m(new PlaybackState(false,
+			stateData.postValue(new PlaybackState(false,
 			                              prevState.getPosition(),
 			                              prevState.getDuration(),
-			                              prevState.getVolume()));
+			                              prevState.getProgress()));
 		}
 	}
 }

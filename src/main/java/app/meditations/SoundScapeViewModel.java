@@ -12,7 +12,6 @@ import com.dratatia.lorranor.architecture.presentation.meditations.SoundFileMeta
 import com.dratatia.lorranor.model.SoundFile;
 import com.dratatia.lorranor.model.SoundScape;
 
-import app.audio.PlayerBinder;
 import app.event.SoundScapeChange;
 import app.event.TrackVolumeChange;
 import app.util.Maps;
@@ -23,7 +22,7 @@ public class SoundScapeViewModel extends ViewModel {
 
 	public SoundLibrary soundLibrary;
 
-	public PlayerBinder playerService;
+	public app.audio.PlaybackController playerService;
 
 	public PlaybackController playbackController;
 
@@ -44,8 +43,8 @@ public class SoundScapeViewModel extends ViewModel {
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onCleared() {
+		super.onCleared();
 		App.getEventBus().unregister(this);
 		reloadScape();
 	}
@@ -57,7 +56,7 @@ public class SoundScapeViewModel extends ViewModel {
 	/**
 	 * Returns -1 when there is no player or the player holds no scape.
 	 */
-	public final long scapeIdOf(PlayerBinder player) {
+	public final long scapeIdOf(app.audio.PlaybackController player) {
 		return (player == null || player.getSoundScape() == null) ?
 		       -1 :
 		       player.getSoundScape().getId();
@@ -73,7 +72,7 @@ public class SoundScapeViewModel extends ViewModel {
 	 */
 	public LiveData<Pair<String, Integer>> getTitle(Context context) {
 		int titleResId = soundLibrary.getTitleResId(context.getResources(), currentSoundFile.id);
-		titleData.m(Pair.a(currentSoundFile.title, titleResId));
+		titleData.postValue(Pair.create(currentSoundFile.title, titleResId));
 		return titleData;
 	}
 
@@ -132,7 +131,7 @@ public class SoundScapeViewModel extends ViewModel {
 	 * Only the first player is kept, and later calls return early. Requires startPlayback to have
 	 * created playbackController.
 	 */
-	public void bindService(PlayerBinder player) {
+	public void bindService(app.audio.PlaybackController player) {
 		if (playerService != null) {
 			return;
 		}

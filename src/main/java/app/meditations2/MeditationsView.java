@@ -116,7 +116,7 @@ public class MeditationsView {
             @Override
             public int getSpanSize(int position) {
                 if (adapter.getItemViewType(position) != MeditationsAdapter.TYPE_SOUND) {
-                    return layoutManager.c3();
+                    return layoutManager.getSpanCount();
                 } else {
                     return 1;
                 }
@@ -133,7 +133,7 @@ public class MeditationsView {
                 TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.h(new GridSpacingDecoration(
+        recyclerView.addItemDecoration(new GridSpacingDecoration(
                 layoutManager, sidePadding, extraNotificationOffset, sidePadding, extraNotificationOffset, gapPadding, gapPadding));
         recyclerView.setAdapter(adapter);
     }
@@ -256,21 +256,21 @@ public class MeditationsView {
                 for (int i = items.size() - 1; i >= 0; i--) {
                     if (items.get(i).getType() == TYPE_LOADER) {
                         items.remove(i);
-                        o(i);
+                        notifyItemRemoved(i);
                         firstLoaderItem = i;
                     }
                 }
 
                 items.addAll(firstLoaderItem, meditationItems);
-                m(firstLoaderItem, meditationItems.size());
+                notifyItemRangeInserted(firstLoaderItem, meditationItems.size());
             } else {
                 // Removing from the top of the range down keeps the lower indices valid.
                 for (int i = placeholderRange.second; i >= placeholderRange.first; i--) {
                     items.remove(i);
                 }
-                n(placeholderRange.first, placeholderRange.second);
+                notifyItemRangeRemoved(placeholderRange.first, placeholderRange.second);
                 items.addAll(placeholderRange.first, meditationItems);
-                m(placeholderRange.first, meditationItems.size());
+                notifyItemRangeInserted(placeholderRange.first, meditationItems.size());
             }
         }
 
@@ -291,7 +291,7 @@ public class MeditationsView {
 
                 case TYPE_SOUND: {
                     SoundItem item = (SoundItem) items.get(position);
-                    int sound = item.getSound().getSoundFile().id;
+                    long sound = item.getSound().getSoundFile().id;
                     // The colour index counts from the first sound tile, so the first tile is
                     // always my_plan_blue, whatever comes before it.
                     int countryColor = ContextCompat.getColor(context, colorForIndex(position - findPlaceholderRange().first));
@@ -300,7 +300,7 @@ public class MeditationsView {
                     viewHolder.itemView.findViewById(R.id.cardContent).setBackground(background);
                     TextView titleLabel = (TextView) viewHolder.itemView.findViewById(R.id.title);
 
-                    int soundStringId = App.getSoundLibrary().getTitleRes(context.getResources(), sound);
+                    int soundStringId = App.getSoundLibrary().getTitleResId(context.getResources(), sound);
                     // Falls back to the file's own title when the library returns R.string.empty.
                     if (soundStringId != R.string.empty) {
                         titleLabel.setText(soundStringId);

@@ -23,14 +23,14 @@ public abstract class DownloadManagerUtils {
 
   public static AlertDialog createDisabledDialog(final Context context) {
     return new AlertDialog.Builder(context)
-        .h("DownloadManager is disabled. Please enable it.")
-        .n(android.R.string.ok, new DialogInterface.OnClickListener() {
+        .setMessage("DownloadManager is disabled. Please enable it.")
+        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             openDownloadManagerSettings(context);
           }
-        }).d(false)
-        .a();
+        }).setCancelable(false)
+        .create();
   }
 
   public static Toast createStorageToast(Context context) {

@@ -72,7 +72,7 @@ public class IntroFragment extends NavigationFragment implements ViewPager.OnPag
             }
         });
 
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     /**
@@ -112,7 +112,7 @@ public class IntroFragment extends NavigationFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void r(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -120,7 +120,7 @@ public class IntroFragment extends NavigationFragment implements ViewPager.OnPag
      * page and is shown again when paging back.
      */
     @Override
-    public void v(int position) {
+    public void onPageSelected(int position) {
         trackPage();
 
         int page = binding.viewPager.getCurrentItem();
@@ -215,12 +215,12 @@ public class IntroFragment extends NavigationFragment implements ViewPager.OnPag
         }
 
         @Override
-        public void h(@NonNull ViewGroup container, int position, @NonNull Object view) {
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object view) {
             IntroPage page = pages.get(position);
             // Clears the click listener set in instantiateItem for the same page types before the
             // view is removed.
             if (page.getPageType() == IntroPage.WELCOME || page.getPageType() == IntroPage.FINAL) {
-                Button button = container.findViewById(R.id.button);
+                Button button = ((View) view).findViewById(R.id.button);
                 button.setOnClickListener(null);
             }
             container.removeView((View) view);

@@ -30,7 +30,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
         preference.setOnPreferenceClickListener(this);
 
         preference = findPreference(getString(R.string.pref_key_version));
-        preference.B0(getVersionLabel());
+        preference.setSummary(getVersionLabel());
 
         // The developer category is removed on every creation whenever it is present.
         hideDeveloperCategory();
@@ -45,31 +45,31 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
     public final void hideDeveloperCategory() {
         Preference preference = findPreference(getString(R.string.pref_category_key_developer));
         if (preference != null) {
-            O2().T0(preference);
+            getPreferenceScreen().removePreference(preference);
         }
     }
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        if (preference.v().equals(getString(R.string.pref_key_feedback))) {
+        if (preference.getKey().equals(getString(R.string.pref_key_feedback))) {
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setData(Uri.parse("mailto:"));
             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"appsupport@company.example"});
             intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback from Example Sound App");
             // Starts only if some app resolves the mailto intent. The click counts as handled
             // either way.
-            if (intent.resolveActivity(n2().getPackageManager()) != null) {
+            if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
                 startActivity(intent);
             }
             return true;
         }
-        if (preference.v().equals(getString(R.string.pref_key_about))) {
-            Intent about = AboutActivity.createIntent(n2());
+        if (preference.getKey().equals(getString(R.string.pref_key_about))) {
+            Intent about = AboutActivity.createIntent(requireContext());
             startActivity(about);
             return true;
         }
-        if (preference.v().equals(getString(R.string.pref_key_balance))) {
-            BalanceDialogFragment.newInstance().Y2(s0(), "Balance dialog");
+        if (preference.getKey().equals(getString(R.string.pref_key_balance))) {
+            BalanceDialogFragment.newInstance().show(getParentFragmentManager(), "Balance dialog");
             return true;
         }
 

@@ -8,7 +8,7 @@ import app.lorranor.Recommendations;
  * Writes the loaded recommendations into viewModel.questionnaire, where the selection methods read
  * them.
  */
-class LoadCallback implements SettingsInitUseCase.Callback2 {
+class LoadCallback implements SettingsInitUseCase.Callback {
 
     final MutableValue<Recommendations> questionnaire;
     final QuestionnaireViewModel viewModel;
@@ -19,8 +19,8 @@ class LoadCallback implements SettingsInitUseCase.Callback2 {
     }
 
     @Override
-    public void onLoaded(Recommendations source) {
-        viewModel.questionnaire.m(source);
+    public void onSettings(Recommendations source) {
+        viewModel.questionnaire.postValue(source);
     }
 
 }

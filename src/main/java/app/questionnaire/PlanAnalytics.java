@@ -227,7 +227,7 @@ public class PlanAnalytics {
         String questions = questionsLabel(answers);
         String commitment = commitmentLabel(answers);
         String preferred = soundTypeLabel(support);
-        tracker.setDimensions(Arrays.asList(
+        tracker.sendEvents(Arrays.asList(
                 levelDimension,
                 typeDimension
         ));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dratatia.lorranor.App;
 import com.dratatia.lorranor.R;
 
-import events.PageDestroyedEvent;
+import events.DetachedEvent;
 import app.lorranor.Goal;
 import app.lorranor.Goal.Frequency;
 import app.lorranor.Goal.GoalType;
@@ -33,7 +33,7 @@ import java.util.Locale;
  * Builds one page per entry in items, picking the layout by the entry's type code. Every widget
  * callback is forwarded to presenter, so the adapter holds no answers itself.
  */
-public class QuestionnaireAdapter extends z1.a_2 implements
+public class QuestionnaireAdapter extends androidx.viewpager.widget.PagerAdapter implements
 		QuestionnaireQuestionView.QuestionnaireListener,
         ToneTypeSelector.ToneListener,
 		SoundTypeSelector.SoundTypeListener,
@@ -61,18 +61,18 @@ public class QuestionnaireAdapter extends z1.a_2 implements
     }
 
     @Override
-    public void h(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
         // Listeners are told the position of the page being dropped. object must be the view that
         // o returned for that position.
-        App.getEventBus().post(new PageDestroyedEvent(position));
+        App.getEventBus().post(new DetachedEvent(position));
 
         View view = (View) object;
         container.removeView(view);
     }
 
 	@Override
-	public int k() {
+	public int getCount() {
         return items.size();
 	}
 
@@ -232,7 +232,7 @@ public class QuestionnaireAdapter extends z1.a_2 implements
     public final String formatPageNumber(int position) {
         // Position is zero-based, so position 0 of 5 pages shows "1/5". Locale.US keeps the digits
         // ASCII whatever the device locale.
-        return String.format(Locale.US, "%d/%d", position + 1, k());
+        return String.format(Locale.US, "%d/%d", position + 1, getCount());
     }
 
     public final void bindLorranorType(ViewGroup parent, LorranorTypeItem question) {
@@ -304,7 +304,7 @@ public class QuestionnaireAdapter extends z1.a_2 implements
 
     public final float getBalanceValue() {
         // falls back to the middle position while no target is bound
-        return (ProxyFactory.controlOf(presenter).isBound()) ? presenter.getBalanceValue() : 0.50f;
+        return (ProxyFactory.controlOf(presenter).hasTarget()) ? presenter.getBalanceValue() : 0.50f;
     }
 
     public final void bindResult(ViewGroup parent, int position) {
@@ -320,7 +320,7 @@ public class QuestionnaireAdapter extends z1.a_2 implements
     }
 
     @Override
-    public Object o(ViewGroup parent, int position) {
+    public Object instantiateItem(ViewGroup parent, int position) {
         ViewGroup root = null;
 
         final int type = getItemType(position);
@@ -422,7 +422,7 @@ public class QuestionnaireAdapter extends z1.a_2 implements
     }
 
     @Override
-	public boolean p(View view, Object obj) {
+	public boolean isViewFromObject(View view, Object obj) {
 		// True only when view is the object o returned for that page.
 		return view.equals(obj);
 	}

@@ -16,9 +16,9 @@ import androidx.viewpager.widget.ViewPager;
 import app.audio.PlaybackController;
 import app.audio.SoundScapePlayer;
 import app.databinding.FragmentQuestionnaireBinding;
-import app.events.ProgressEvent;
-import app.events.SupportKindEvent;
-import app.events.WeeklyPlanEvent;
+import events.ProgramFetchedEvent;
+import events.TinnitusTypeSelectedEvent;
+import events.WeeklyPlanEvent;
 import app.onboarding.ServiceBoundActivity;
 import app.lorranor.Course;
 import app.lorranor.Goal;
@@ -39,7 +39,7 @@ import java.util.List;
  * Questionnaire pager: moves between pages, plays preview sounds through the bound player, and
  * reports the result to PlanAnalytics.
  */
-public class QuestionnaireFragment extends NavigationFragment implements QuestionnaireAdapter.Presenter, ViewPager.j_2, ServiceConnection {
+public class QuestionnaireFragment extends NavigationFragment implements QuestionnaireAdapter.Presenter, ViewPager.OnPageChangeListener, ServiceConnection {
 
     public FragmentQuestionnaireBinding binding;
     public QuestionnaireViewModel viewModel;
@@ -60,7 +60,7 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
     }
 
     @Override
-    public Sound.SoundType getSelectedTone() {
+    public Sound.SoundType getSelectedLorranorType() {
         Sound sound = viewModel.getSelectedLorranorType();
         return sound == null ? null : sound.getType();
     }
@@ -131,24 +131,24 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
     }
 
     @Override
-    public void showExitDialog() {
-        new androidx.appcompat.app.AlertDialog.a_3(getActivity())
-                .g(R.string.questionnaire_dialog_message)
-                .r(R.string.questionnaire_dialog_title)
-                .n(R.string.questionnaire_dialog_positive, new DialogInterface.OnClickListener() {
+    public void markFinished() {
+        new androidx.appcompat.app.AlertDialog.Builder(getActivity())
+                .setMessage(R.string.questionnaire_dialog_message)
+                .setTitle(R.string.questionnaire_dialog_title)
+                .setPositiveButton(R.string.questionnaire_dialog_positive, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         viewModel.markFinished();
                         dialog.dismiss();
                     }
                 })
-                .j(R.string.questionnaire_dialog_negative, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.questionnaire_dialog_negative, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .a()
+                .create()
                 .show();
     }
 
@@ -181,9 +181,9 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
      * lessons.
      */
     public final Summary getWeeklyPlan() {
-        Course course = viewModel.getSoundScapeLiveData().f();
+        Course course = viewModel.getSoundScapeLiveData().getValue();
         if (course != null && !course.getLessons().isEmpty()) {
-            return course.getLessons().get(0);
+            return (Summary) course.getLessons().get(0);
         } else {
             return null;
         }
@@ -197,7 +197,7 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
         int currentItem = binding.viewPager.getCurrentItem();
         if (currentItem == 0) {
             if (pagerAdapter.isPageComplete(currentItem)) {
-                showExitDialog();
+                markFinished();
                 return true;
             }
         } else {
@@ -221,11 +221,11 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
         if (course == null || course.getLessons().isEmpty()) {
             if (pagerAdapter.getItemType(binding.viewPager.getCurrentItem()) == 5) {
                 binding.previous.setEnabled(true);
-                App.getEventBus().post(new ProgressEvent(false));
+                App.getEventBus().post(new ProgramFetchedEvent(false));
             }
         } else {
             if (pagerAdapter.getItemType(binding.viewPager.getCurrentItem()) == 5) {
-                Summary summary = course.getLessons().get(0);
+                Summary summary = (Summary) course.getLessons().get(0);
                 App.getEventBus().post(new WeeklyPlanEvent(summary));
                 binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() + 1);
             }
@@ -246,9 +246,9 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
     }
 
     @Override
-    public float getVolume() {
+    public float getBalanceValue() {
         // Falls back to 0.5 until the player service has connected.
-        return soundPlayer != null ? soundPlayer.getVolume3() : 0.5f;
+        return soundPlayer != null ? soundPlayer.getVolume() : 0.5f;
     }
 
     /**
@@ -267,7 +267,7 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
 
         pagerAdapter = new QuestionnaireAdapter(getContext(), list, this);
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.c(this);
+        binding.viewPager.addOnPageChangeListener(this);
         updateNavigation();
     }
 
@@ -275,12 +275,12 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
      * When no soothing is left selected, playback stops instead of starting a sound.
      */
     @Override
-    public void onSupportKindSelected(Support.SupportKind kind) {
+    public void selectSoothing(Support.SupportKind kind) {
         viewModel.selectSoothing(kind);
 
         Support s = viewModel.getSelectedSoothing();
         if (s != null) {
-            applySound(s.getId());
+            applySound(s.getDurationMinutes());
         } else {
             soundPlayer.stop();
         }
@@ -307,7 +307,7 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
     /**
      * The weekly plan may be null when no course has loaded yet.
      */
-    @rc.g_2
+    @com.squareup.otto.Produce
     public WeeklyPlanEvent produceWeeklyPlanEvent() {
         return new WeeklyPlanEvent(getWeeklyPlan());
     }
@@ -317,7 +317,7 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
      * updated and may be null.
      */
     @Override
-    public void onTypeSelected(Sound.SoundType tone) {
+    public void selectLorranorType(Sound.SoundType tone) {
         viewModel.selectLorranorType(tone);
 
         Sound sel = viewModel.getSelectedLorranorType();
@@ -328,11 +328,11 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
         }
 
         updateNavigation();
-        App.getEventBus().post(new SupportKindEvent(getSupportKind()));
+        App.getEventBus().post(new TinnitusTypeSelectedEvent(getSelectedSoothing()));
     }
 
     public final boolean isLastPage(int position) {
-        return pagerAdapter.k() - 1 == position;
+        return pagerAdapter.getCount() - 1 == position;
     }
 
     /**
@@ -361,13 +361,13 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
     }
 
     @Override
-    public Support.SupportKind getSupportKind() {
+    public Support.SupportKind getSelectedSoothing() {
         Support kind = viewModel.getSelectedSoothing();
         return kind == null ? null : kind.getKind();
     }
 
     @Override
-    public void m(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -375,7 +375,7 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
      * Previous stays disabled while loading. It comes back on only if the load returns no lessons.
      */
     @Override
-    public void onSoundScapeRequested() {
+    public void generateSoundScape() {
         binding.previous.setEnabled(false);
         viewModel.loadSoundScape();
     }
@@ -393,7 +393,7 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
     }
 
     @Override
-    public void v(int position) {
+    public void onPageSelected(int position) {
         updateNavigation();
 
         // the balance page (type 4) keeps playing
@@ -408,7 +408,7 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
     }
 
     @Override
-    public void r(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -422,7 +422,7 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
 
         analytics = new PlanAnalytics(App.createAnalyticsListener());
 
-        binding.viewPager.Y();
+        binding.viewPager.clearOnPageChangeListeners();
         // Swiping is off, so pages change only through the buttons and this code, which keeps the
         // completeness checks and the loading-page skip in force.
         binding.viewPager.setSwipeable(false);
@@ -452,7 +452,7 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
      * Navigation is refreshed so Next turns on as soon as the page is complete.
      */
     @Override
-    public void onAnswer(Goal.GoalType type, Goal.Frequency frequency) {
+    public void putAnswer(Goal.GoalType type, Goal.Frequency frequency) {
         viewModel.putAnswer(type, frequency);
         updateNavigation();
     }

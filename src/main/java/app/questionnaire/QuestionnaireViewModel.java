@@ -10,7 +10,7 @@ import com.dratatia.lorranor.model.SoundScape;
 
 import app.analytics.Analytics2;
 import app.livedata.MutableValue;
-import data.ProgramDataFactory;
+import program.ProgramDataFactory;
 import app.executor.PooledRunner;
 import app.repository2.TherapyState;
 import app.tasks.BackgroundTask;
@@ -84,7 +84,7 @@ public class QuestionnaireViewModel extends ViewModel {
         task.execute();
     }
 
-    public LiveData getFinished() {
+    public LiveData<Boolean> getFinished() {
         return finished;
     }
 
@@ -101,7 +101,7 @@ public class QuestionnaireViewModel extends ViewModel {
         List<Support> support = all.getSessionsFor(selectedLorranorType.getType());
 
         for (Support option : support) {
-            if (option.getDurationMinutes() == selected) {
+            if (option.getKind() == selected) {
                 selectedSoothing = option;
                 return;
             }
@@ -112,7 +112,7 @@ public class QuestionnaireViewModel extends ViewModel {
         Recommendations all = questionnaire.getValue();
         if (all == null) return;
 
-        for (Sound tone : all.getSessions()) {
+        for (Sound tone : (List<Sound>) all.getSessions()) {
             if (tone.getType() == selected) {
                 // Changing the lorranor type clears soothing, because that choice came from the
                 // previous type's options. An unknown type leaves both selections as they were.
@@ -125,7 +125,7 @@ public class QuestionnaireViewModel extends ViewModel {
     }
 
     public void markFinished() {
-        finished.m(true);
+        finished.postValue(true);
     }
 
     public final void clearSoothing() {
@@ -146,7 +146,7 @@ public class QuestionnaireViewModel extends ViewModel {
             }
 
             @Override
-            public void saveSoundScape(SoundScape scape) {
+            public void saveScape(SoundScape scape) {
                 App.getSoundLibrary().saveSoundScape(scape);
             }
 
@@ -162,11 +162,11 @@ public class QuestionnaireViewModel extends ViewModel {
         };
 
         BackgroundTask task = new SoundScapeSyncUseCase(PooledRunner.getInstance(), soundRepository, soundSource, clock,
-                new SoundScapeSyncUseCase.Callback2() {
+                new SoundScapeSyncUseCase.Callback() {
 
                     @Override
-                    public void onPlanReady(DailyPlan plan) {
-                        loading.m(true);
+                    public void onSynced(DailyPlan plan) {
+                        loading.postValue(true);
 
                         // Selections and answers are read when the plan arrives, not when the task
                         // was started.
@@ -179,8 +179,8 @@ public class QuestionnaireViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onFinished() {
-                        loading.m(false);
+                    public void onEmpty() {
+                        loading.postValue(false);
                     }
                 }
         );
@@ -193,15 +193,15 @@ public class QuestionnaireViewModel extends ViewModel {
         BackgroundTask task = new SoundScapeSetupUseCase(
                 PooledRunner.getInstance(),
                 config,
-                new SoundScapeSetupUseCase.Callback2() {
+                new SoundScapeSetupUseCase.Callback() {
                     @Override
-                    public void onNoCourse() {
-                        soundScapeState.m(null);
+                    public void onEmpty() {
+                        soundScapeState.postValue(null);
                     }
 
                     @Override
-                    public void onCourseReady(Course lesson) {
-                        soundScapeState.m(lesson);
+                    public void onLoaded(Course lesson) {
+                        soundScapeState.postValue(lesson);
                     }
                 }
         );
@@ -223,15 +223,15 @@ public class QuestionnaireViewModel extends ViewModel {
         return (Frequency) answers.get(question);
     }
 
-    public LiveData getSoundScapeLiveData() {
+    public LiveData<Course> getSoundScapeLiveData() {
         return soundScapeState;
     }
 
-    public LiveData getLoadingLiveData() {
+    public LiveData<Boolean> getLoadingLiveData() {
         return loading;
     }
 
-    public LiveData getQuestionnaireLiveData() {
+    public LiveData<Recommendations> getQuestionnaireLiveData() {
         return questionnaire;
     }
 

@@ -11,11 +11,10 @@ import com.dratatia.lorranor.architecture.domain.Meditation;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Builds the report of one plan week from its goals and what was done: each range holds the time
- * used and the goal (ms), each learn topic whether it was opened, each meditation whether enough
+ * used and the goal (ms, as the plan stores it), each learn topic whether it was opened, each meditation whether enough
  * meditation sessions were played.
  */
 public class SessionReportBuilder {
@@ -45,13 +44,9 @@ public class SessionReportBuilder {
             flags.add(new History.Id(((Meditation) item).getSoundFileId(), flags.size() < meditationsPlayed));
         }
         return new History(index, start,
-                new History.Range(soundscapes.getTimestamp(), toMillis(targets.getTotalMinutes())),
-                new History.Range(imagery.getTimestamp(), toMillis(targets.getCompletedMinutes())),
-                new History.Range(breath.getTimestamp(), toMillis(targets.getTargetMinutes())),
+                new History.Range(soundscapes.getTimestamp(), targets.getTotalMinutes()),
+                new History.Range(imagery.getTimestamp(), targets.getCompletedMinutes()),
+                new History.Range(breath.getTimestamp(), targets.getTargetMinutes()),
                 entries, flags);
-    }
-
-    private static long toMillis(long minutes) {
-        return TimeUnit.MINUTES.toMillis(minutes);
     }
 }

@@ -74,7 +74,7 @@ public class WeekSummaryCalculator {
      * @return total completion percentage for the given range and plan type
      */
     public final WeekSummary.PlanCount createPlanCount(History.Range range, ActivityType plan) {
-        int count = ProgressFormatter.percentOf(range.getStart(), range.getEnd());
+        int count = ProgressFormatter.percentOf(range.getEnd(), range.getStart());
         return new WeekSummary.PlanCount(count, plan);
     }
 

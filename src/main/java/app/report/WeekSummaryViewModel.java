@@ -45,22 +45,22 @@ public class WeekSummaryViewModel extends ViewModel {
     private void onPlanLoaded(History history, DailyPlan plan) {
         // Kept so the grade report can read the program. While it is null, no event is sent.
         this.plan = plan;
-        summary.m(calculator.summarize(history));
+        summary.postValue(calculator.summarize(history));
     }
 
     /**
      * Report the week grade when the model is cleared
      */
     @Override
-    public void d() {
-        super.d();
+    public void onCleared() {
+        super.onCleared();
 
         // Nothing is reported if the load never finished, so closing early sends no week event.
-        if (summary.f() == null || plan == null) {
+        if (summary.getValue() == null || plan == null) {
             return;
         }
 
-        WeekSummary.Grade grade = summary.f().getGrade();
+        WeekSummary.Grade grade = summary.getValue().getGrade();
         Program program = plan.getProgram();
 
         tracker.reportWeekFinished(grade, program);

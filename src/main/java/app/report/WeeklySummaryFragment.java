@@ -183,7 +183,7 @@ public class WeeklySummaryFragment extends NavigationFragment {
             // The list is kept by reference, not copied. It is the same list the shown WeekSummary
             // holds.
             this.items = items;
-            j();
+            notifyDataSetChanged();
         }
 
         @NonNull
@@ -205,11 +205,11 @@ public class WeeklySummaryFragment extends NavigationFragment {
             int nameId = AppUtils.planStringResId(planCount.getPlan());
             int color = AppUtils.planColor(planCount.getPlan());
             item.binding.title.setText(nameId);
-            item.binding.progress.showProgress(color, planCount.getCount());
+            item.binding.progress.setColorAndPercentage(color, planCount.getCount());
         }
 
         @Override
-        public int e() {
+        public int getItemCount() {
             return items.size();
         }
 

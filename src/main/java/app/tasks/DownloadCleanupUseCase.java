@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 
-import app.event.DownloadsCleanedEvent;
+import app.event.DownloadFailedEvent;
 import app.event.TimestampEvent;
 import app.storage.SoundDatabase;
 import app.lorranor.MediaInfo;
@@ -143,7 +143,7 @@ public class DownloadCleanupUseCase extends BackgroundTask<DownloadCleanupUseCas
             databaseManager.deleteTempDownload(failedId);
         }
         downloadManager.remove(toLongArray(failedIds));
-        App.getEventBus().post(new DownloadsCleanedEvent());
+        App.getEventBus().post(new DownloadFailedEvent());
     }
 
     /**

@@ -111,7 +111,7 @@ public class SessionSoundCleanupTask extends BackgroundTask {
         Set<String> ids = new HashSet<>();
         for (SoundFile f : scapes) {
             if (!f.error) {
-                ids.add(f.id);
+                ids.add(String.valueOf(f.id));
             }
         }
         return ids;

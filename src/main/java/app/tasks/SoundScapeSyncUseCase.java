@@ -1,5 +1,6 @@
 package app.tasks;
 
+import java.util.List;
 import app.repository2.TherapyState;
 import app.lorranor.Course;
 import app.lorranor.DailyPlan;
@@ -38,7 +39,7 @@ public class SoundScapeSyncUseCase extends BackgroundTask<SoundScapeSyncUseCase.
         }
         Course course = params.getScape();
         // Titles are filled and saved before the plan is stored, so the callback sees titled tips.
-        for (SoundScape tip : course.getTips()) {
+        for (SoundScape tip : (List<SoundScape>) course.getTips()) {
             fillTitle(tip);
         }
         DailyPlan session = new DailyPlan(clock.now(), course.getProgram(), course.getLessons(), course.getSessions());

@@ -43,8 +43,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int childCount = parent.getAdapter().e();
-        int position = parent.d0(view);
+        int childCount = parent.getAdapter().getItemCount();
+        int position = parent.getChildAdapterPosition(view);
 
         // A negative position leaves outRect untouched.
         if (position < 0) {
@@ -53,12 +53,12 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
         // An item ends its row when spanIndex + spanSize equals spanCount, e.g. index 2 with size
         // 1 in 3 columns. A full-width item gets both leftMargin and rightMargin.
-        int spanCount = layoutManager.c3();
-        int spanSize = layoutManager.g3().getSpanSize(position);
-        int spanIndex = layoutManager.g3().e(position, spanCount);
-        int spanRow = layoutManager.g3().d(position, spanCount);
+        int spanCount = layoutManager.getSpanCount();
+        int spanSize = layoutManager.getSpanSizeLookup().getSpanSize(position);
+        int spanIndex = layoutManager.getSpanSizeLookup().getSpanIndex(position, spanCount);
+        int spanRow = layoutManager.getSpanSizeLookup().getSpanGroupIndex(position, spanCount);
         // Taken from the last adapter item, so only items in that row get bottomMargin.
-        int spanLastRow = layoutManager.g3().d(childCount - 1, spanCount);
+        int spanLastRow = layoutManager.getSpanSizeLookup().getSpanGroupIndex(childCount - 1, spanCount);
 
         // Top row margin
         outRect.top = spanRow == 0 ? topMargin : verticalSpacing;

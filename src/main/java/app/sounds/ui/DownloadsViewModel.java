@@ -11,7 +11,7 @@ import com.dratatia.lorranor.DownloadService;
 import com.dratatia.lorranor.SoundLibrary;
 import com.dratatia.lorranor.model.SoundCategory;
 
-import event.DownloadFailedEvent;
+import app.event.DownloadFailedEvent;
 import app.event.TimestampEvent;
 
 import app.executor.PooledRunner;
@@ -30,6 +30,7 @@ import app.tasks.SoundFilterUseCase;
 import app.livedata.MutableValue;
 
 import app.lorranor.MediaInfo;
+import com.dratatia.lorranor.model.SoundFile;
 
 import java.util.Collections;
 import java.util.List;
@@ -56,10 +57,10 @@ public class DownloadsViewModel extends ViewModel {
         App.getEventBus().register(this);
     }
 
-    private MutableValue therapeuticState = new MutableValue();
-    private MutableValue environmentState = new MutableValue();
-    private MutableValue musicState = new MutableValue();
-    private MutableValue meditationState = new MutableValue();
+    private MutableValue<CategoryState> therapeuticState = new MutableValue<>();
+    private MutableValue<CategoryState> environmentState = new MutableValue<>();
+    private MutableValue<CategoryState> musicState = new MutableValue<>();
+    private MutableValue<CategoryState> meditationState = new MutableValue<>();
 
     /**
      * Must run before any reload, because refreshCategory reads args. Polling begins 150 ms later
@@ -109,11 +110,11 @@ public class DownloadsViewModel extends ViewModel {
                 isAvailable((CategoryState)environmentState.getValue()) ||
                 isAvailable((CategoryState)musicState.getValue()) ||
                 isAvailable((CategoryState)meditationState.getValue())) {
-            liveData.m(true);
+            liveData.postValue(true);
             return;
         }
 
-        liveData.m(false);
+        liveData.postValue(false);
     }
 
     private boolean isAvailable(CategoryState state) {
@@ -144,7 +145,7 @@ public class DownloadsViewModel extends ViewModel {
                 break;
         }
 
-        SoundCategory soundCategory = library.getSoundCategory(name);
+        SoundCategory soundCategory = library.findCategoryByTitle(name);
         return (soundCategory == null) ? -1 : soundCategory.id;
     }
 
@@ -202,7 +203,7 @@ public class DownloadsViewModel extends ViewModel {
 
         // The tile switches to DOWNLOADING before filtering starts, so a second tap hits the check
         // above.
-        state.m(new CategoryState(CategoryState.DOWNLOADING, categoryState.getSounds(), categoryState.getQueued(), category));
+        state.postValue(new CategoryState(CategoryState.DOWNLOADING, categoryState.getSounds(), categoryState.getQueued(), category));
 
         downloadSounds(context, category, categoryState.getSounds());
     }
@@ -229,12 +230,12 @@ public class DownloadsViewModel extends ViewModel {
 
         BackgroundTask task = new SoundFilterUseCase(PooledRunner.getInstance(), new SoundFilterUseCase.Listener() {
             @Override
-            public void onFiltered(List<MediaInfo> sounds) {
+            public void onSounds(List<MediaInfo> sounds) {
                 DownloadService.startDownload(context, sounds);
             }
         }, downloadRepository, new SoundFilterUseCase.Callback2() {
             @Override
-            public void onComplete() {
+            public void onSubscriptionRequired() {
                 reload();
             }
         });
@@ -293,7 +294,7 @@ public class DownloadsViewModel extends ViewModel {
                     }
 
                     @Override
-                    public List<MediaInfo> getScapes() {
+                    public List<SoundFile> getScapes() {
                         return getLibrary(DownloadsViewModel.this).getSoundFiles();
                     }
                 }, new BillingRepository(App.getSubscriptionPreferences(), App.getGson()),
@@ -313,20 +314,20 @@ public class DownloadsViewModel extends ViewModel {
                         }
 
                         CategoryState state = new CategoryState(status, available, queued, category);
-                        liveData.m(state);
+                        liveData.postValue(state);
                     }
 
                     @Override
                     public void onError() {
                         CategoryState state = new CategoryState(CategoryState.DOWNLOADED,
                                 Collections.emptyList(), Collections.emptyList(), category);
-                        liveData.m(state);
+                        liveData.postValue(state);
                     }
 
                     @Override
                     public void onCleanupNeeded(List<MediaInfo> sounds) {
                         CategoryState state = new CategoryState(CategoryState.CLEANUP, sounds, Collections.emptyList(), category);
-                        liveData.m(state);
+                        liveData.postValue(state);
                     }
                 });
 

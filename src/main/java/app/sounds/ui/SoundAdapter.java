@@ -178,8 +178,8 @@ public class SoundAdapter extends RecyclerView.Adapter {
      * bindLifecycle in setTitle and refresh.
      */
     @Override
-    public void x(@NonNull RecyclerView.ViewHolder holder) {
-        super.x(holder);
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
 
         if(holder instanceof LifecycleViewHolder) {
             ((LifecycleViewHolder)holder).unbindLifecycle();

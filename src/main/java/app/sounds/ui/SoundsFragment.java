@@ -84,7 +84,7 @@ public class SoundsFragment extends NavigationFragment implements SoundAdapter.I
 
         SoundsFragment fragment = new SoundsFragment();
 
-        fragment.v2(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -196,7 +196,7 @@ public class SoundsFragment extends NavigationFragment implements SoundAdapter.I
     }
 
     @Override
-    public void e1(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful billing result refreshes the subscription status. Cancelling leaves it
         // unchanged.
         if (requestCode == BILLING_REQUEST_CODE) {

@@ -45,7 +45,7 @@ public class ProgramCard {
     }
 
     public void setListener(final ProgramCard.ProgramCardListener listener) {
-        ProxyFactory.controlOf(this.presenter).setDelegate(listener);
+        ProxyFactory.controlOf(this.presenter).setTarget(listener);
     }
 
     /**

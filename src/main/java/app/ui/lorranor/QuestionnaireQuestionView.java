@@ -54,7 +54,7 @@ public class QuestionnaireQuestionView {
     }
 
     public void setListener(final QuestionnaireQuestionView.QuestionnaireListener listener) {
-        ProxyFactory.controlOf(presenter).setDelegate(listener);
+        ProxyFactory.controlOf(presenter).setTarget(listener);
     }
 
     /**

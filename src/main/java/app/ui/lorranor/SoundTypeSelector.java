@@ -104,7 +104,7 @@ public class SoundTypeSelector {
     };
 
     public void setListener(final SoundTypeListener listener) {
-        ProxyFactory.controlOf(this.presenter).setDelegate(listener);
+        ProxyFactory.controlOf(this.presenter).setTarget(listener);
     }
 
     private void forwardType(final SupportKind supportKind) {

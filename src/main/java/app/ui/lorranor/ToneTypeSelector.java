@@ -111,7 +111,7 @@ public class ToneTypeSelector {
     }
 
     public void setListener(final ToneTypeSelector.ToneListener listener) {
-        ProxyFactory.controlOf(this.presenter).setDelegate(listener);
+        ProxyFactory.controlOf(this.presenter).setTarget(listener);
     }
 
     private void forwardTone(final SoundType matchedTone) {

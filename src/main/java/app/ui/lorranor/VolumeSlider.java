@@ -61,7 +61,7 @@ public class VolumeSlider implements SeekBar.OnSeekBarChangeListener {
     }
 
     public void setListener(final VolumeSlider.VolumeListener listener) {
-        ProxyFactory.controlOf(this.presenter).setDelegate(listener);
+        ProxyFactory.controlOf(this.presenter).setTarget(listener);
     }
 
     @Override

@@ -36,9 +36,9 @@ public class HistoryController {
     public final void render(HistoryFragment.PeriodTotals totals) {
         views.progressBar.setVisibility(View.GONE);
         if (totals == null || totals.isEmpty()) {
-            views.pieChart.showEmpty();
+            views.pieChart.showPlaceholder();
         } else {
-            views.pieChart.animateIn(1000, Easing.EaseOutCubic);
+            views.pieChart.animateY(1000, Easing.EaseOutCubic);
             views.pieChart.setData(totals);
         }
 

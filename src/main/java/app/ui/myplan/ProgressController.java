@@ -13,7 +13,7 @@ import com.dratatia.lorranor.architecture.presentation.myplan.MyPlanProgressPrev
 import com.dratatia.lorranor.widget.ChartLegendDataLayout;
 
 import app.databinding.ProgressCardBinding;
-import app.plan.PlanUpdate;
+import app.plan.PlanState;
 import app.lorranor.Progress;
 import app.ui.contract.MyPlanContract;
 import app.util.ProxyFactory;
@@ -33,16 +33,16 @@ public class ProgressController {
      * A null update is ignored and the spinner keeps showing. A state other than 1 to 4 hides only
      * the spinner and keeps the previous chart, legend and listener.
      */
-    public final void renderProgress(PlanUpdate progress) {
+    public final void renderProgress(PlanState progress) {
         if (progress == null) return;
 
         views.progressBar.setVisibility(View.GONE);
-        switch (progress.getState()) {
+        switch (progress.getType()) {
             case 1:
             // States 1 and 4 show the empty chart, and a tap asks to start a plan.
             case 4:
                 views.emptyState.setVisibility(View.VISIBLE);
-                views.progressChart.showEmpty();
+                views.progressChart.setPlaceholderData();
                 // Legend data comes from the chart, so each branch sets it after the chart has
                 // changed.
                 views.legend.setData(views.progressChart.getLegend());
@@ -52,8 +52,8 @@ public class ProgressController {
                 views.emptyState.setVisibility(View.GONE);
                 // The animation is started before the data is set, in the same order as the
                 // history card.
-                views.progressChart.animateIn(1000, Easing.EaseOutCubic);
-                views.progressChart.setData(progress.getPlan());
+                views.progressChart.animateY(1000, Easing.EaseOutCubic);
+                views.progressChart.setData(progress.getChartData());
                 views.legend.setData(views.progressChart.getLegend());
                 // Both state 2 and state 3 route taps to onPlanClicked; only states 1 and 4 use
                 // the start handler.
@@ -61,7 +61,7 @@ public class ProgressController {
                 break;
             case 3:
                 views.emptyState.setVisibility(View.GONE);
-                views.progressChart.showEmpty();
+                views.progressChart.setPlaceholderData();
                 views.legend.setData(views.progressChart.getLegend());
                 views.setOnCardClickListener(view -> onRetryClicked(view));
                 break;
@@ -87,7 +87,7 @@ public class ProgressController {
      * status badge. They can arrive in any order.
      */
     public void observe(
-            LiveData<PlanUpdate> progressLiveData,
+            LiveData<PlanState> progressLiveData,
             LiveData<Boolean> loadingLiveData,
             LiveData<Progress> statusLiveData,
             LifecycleOwner owner

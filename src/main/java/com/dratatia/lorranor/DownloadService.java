@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dratatia.lorranor.model.SoundFile;
+import app.lorranor.MediaInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ public class DownloadService extends IntentService {
 
     private static final String ACTION_START_DOWNLOAD = "start_download_soundfiles";
 
-    public static void startDownload(Context context, List<SoundFile> files) {
+    public static void startDownload(Context context, List<MediaInfo> files) {
         Intent intent = createIntent(context, ACTION_START_DOWNLOAD);
         // putExtra needs a Serializable value, which ArrayList is. The copy also detaches the
         // extra from the caller's list.
@@ -39,7 +39,7 @@ public class DownloadService extends IntentService {
             switch (action) {
                 case ACTION_START_DOWNLOAD:
                     // Unchecked cast. The result is null if the extra is missing.
-                    ArrayList<SoundFile> files = (ArrayList<SoundFile>) intent.getSerializableExtra("files");
+                    ArrayList<MediaInfo> files = (ArrayList<MediaInfo>) intent.getSerializableExtra("files");
                     App.getDownloadManager().downloadAll(files);
                     break;
             }

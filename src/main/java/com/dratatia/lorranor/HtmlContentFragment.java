@@ -61,7 +61,7 @@ public class HtmlContentFragment extends NavigationFragment {
                 // This may throw a runtime exception
                 SpannableStringBuilder textHTML = parseHtml(arguments);
 
-                binding.headerTv.setText(textHTML);
+                binding.textView.setText(textHTML);
             } catch (RuntimeException e) {
                 Log.e(TAG, "Error parsing HTML", e);
                 showLanguageError();
@@ -69,7 +69,7 @@ public class HtmlContentFragment extends NavigationFragment {
         }
 
         // Makes the links in the text clickable.
-        binding.headerTv.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.textView.setMovementMethod(LinkMovementMethod.getInstance());
 
         return binding.getRoot();
     }
@@ -114,6 +114,6 @@ public class HtmlContentFragment extends NavigationFragment {
                         + Locale.getDefault();
 
         // Supply the default user message
-        binding.headerTv.setText(errorMessage);
+        binding.textView.setText(errorMessage);
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import databinding.LearnFragmentBinding;
+import app.databinding.FragmentLearnNavigationMenuBinding;
 import app.fragments.BetterSleepFragment;
 import app.fragments.ChangingThoughtsFragment;
 import app.lorranor.LorranorTopic;
@@ -28,7 +28,7 @@ public class LearnFragment extends NavigationFragment {
     // ----------------------------------------------------------------------------
 
     // Reference to the binding class
-    public LearnFragmentBinding binding;
+    public FragmentLearnNavigationMenuBinding binding;
 
     public RecommendationViewModel viewModel;
 
@@ -54,7 +54,7 @@ public class LearnFragment extends NavigationFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Create and modify this fragment Binding class reference
-        binding = LearnFragmentBinding.inflate(inflater, container, false);
+        binding = FragmentLearnNavigationMenuBinding.inflate(inflater, container, false);
 
         binding.changingThoughts.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class LearnFragment extends NavigationFragment {
                 navigateTo(ChangingThoughtsFragment.class, getResources().getString(R.string.changing_thoughts));
                 // The topic is recorded right after navigating. "What is lorranor", the
                 // introduction and the hearing test record no topic.
-                viewModel.selectTopic(LorranorTopic.CHANGING_THOUGHTS);
+                viewModel.setTopic(LorranorTopic.CHANGING_THOUGHTS);
             }
         });
 
@@ -70,7 +70,7 @@ public class LearnFragment extends NavigationFragment {
             @Override
             public void onClick(View v) {
                 navigateTo(BetterSleepFragment.class, getResources().getString(R.string.better_sleep));
-                viewModel.selectTopic(LorranorTopic.SLEEP);
+                viewModel.setTopic(LorranorTopic.SLEEP);
             }
         });
 
@@ -87,7 +87,7 @@ public class LearnFragment extends NavigationFragment {
                 // Built with newArguments so the key matches the one HtmlContentFragment reads.
                 Bundle args = HtmlContentFragment.newArguments(R.string.additional_references);
                 showFragment(HtmlContentFragment.class, getResources().getString(R.string.additional_references), args);
-                viewModel.selectTopic(LorranorTopic.ADDITIONAL_REFERENCES);
+                viewModel.setTopic(LorranorTopic.ADDITIONAL_REFERENCES);
             }
         });
 

@@ -91,8 +91,8 @@ public class BarChart extends Chart<BarData> {
         for (BarEntry entry : set.getEntries()) {
             max = Math.max(max, entry.getY());
         }
-        if (!Float.isNaN(axisLeft.axisMaximum)) {
-            max = axisLeft.axisMaximum;
+        if (!Float.isNaN(axisLeft.getAxisMaximum())) {
+            max = axisLeft.getAxisMaximum();
         }
         float width = getWidth() - getPaddingLeft() - getPaddingRight();
         float height = getHeight() - getPaddingTop() - getPaddingBottom();

@@ -110,7 +110,7 @@ public class MyPlanAchievementElement extends ConstraintLayout
 
     public void setCirclePercentage(int percentage)
     {
-        binding.progressCircle.updateProgress(color, percentage);
+        binding.progressCircle.setPercentageData(color, percentage);
         String text = ProgressFormatter.formatPercentage(percentage);
         binding.progressCircle.setCenterText(text);
 

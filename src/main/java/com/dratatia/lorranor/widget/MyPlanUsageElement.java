@@ -83,7 +83,7 @@ public class MyPlanUsageElement extends ConstraintLayout
 
     public void setCirclePercentage(int percentage)
     {
-        binding.progressCircle.updateProgress(color, percentage);
+        binding.progressCircle.setPercentageData(color, percentage);
         String text = ProgressFormatter.formatPercentage(percentage);
         binding.progressCircle.setCenterText(text);
 

@@ -1,6 +1,6 @@
 package com.dratatia.lorranor.architecture.data.net;
 
-import com.dratatia.lorranor.gson.SoundConfiguration;
+import com.dratatia.lorranor.architecture.data.net.model.SoundFiles;
 
 import java.util.Map;
 
@@ -15,5 +15,5 @@ public interface SoundService {
      * encoded = true keeps its slashes as path separators.
      */
     @GET("/{resourcePath}/download-sounds-configuration.json?sv=2017-07-29&ss=b&srt=sco&sp=rl&se=2028-05-03T15:42:59Z&st=2018-05-03T07:42:59Z&spr=https&sig=SAS_SIGNATURE_PLACEHOLDER")
-    Call<SoundConfiguration.SoundFileConfiguration> getSoundFiles(@Path(value = "resourcePath", encoded = true) String resourcePath, @HeaderMap Map<String, String> headers);
+    Call<SoundFiles> getSoundFiles(@Path(value = "resourcePath", encoded = true) String resourcePath, @HeaderMap Map<String, String> headers);
 }

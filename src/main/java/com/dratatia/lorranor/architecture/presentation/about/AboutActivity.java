@@ -40,7 +40,7 @@ public class AboutActivity extends BaseActivity {
         Toolbar toolbar = binding.getRoot().findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.websiteButton.setOnClickListener(this::onWebsiteClick);
         // The credits string is parsed as HTML. LinkMovementMethod makes the links in it tappable.
         Spanned spanned = Html.fromHtml(getString(R.string.about_credits_list), Html.FROM_HTML_MODE_COMPACT);

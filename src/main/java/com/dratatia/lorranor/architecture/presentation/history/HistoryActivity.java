@@ -26,7 +26,7 @@ public class HistoryActivity extends ServiceBoundActivity {
         binding = ActivityMyUsageBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.getRoot().findViewById(R.id.toolbar));
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         initFragment(savedInstanceState);
     }

@@ -117,11 +117,11 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                 pieChart.showPlaceholder();
             }
             else {
-                pieChart.f(1000, Easing.EaseOutCubic);
+                pieChart.animateY(1000, Easing.EaseOutCubic);
                 pieChart.setData(pieChartData);
             }
             pieChart.getLegend().setEnabled(false);
-            ((PieData)pieChart.getData()).t(false);
+            ((PieData)pieChart.getData()).setDrawValues(false);
         }
     }
 
@@ -163,7 +163,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
     public void addHeader(PieChartItem pieChartItem, List<BubbleItem> bubbleItems) {
         headerItems.add(pieChartItem);
         headerItems.addAll(bubbleItems);
-        m(headerItems.size() - 1, bubbleItems.size() + 1);
+        notifyItemRangeInserted(headerItems.size() - 1, bubbleItems.size() + 1);
     }
 
     /**
@@ -201,7 +201,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         final int startCount = headerItems.size();
         dataItems.clear();
         dataItems.addAll(items);
-        m(startCount, items.size());
+        notifyItemRangeInserted(startCount, items.size());
     }
 
     @Override

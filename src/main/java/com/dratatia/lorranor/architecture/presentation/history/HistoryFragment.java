@@ -76,7 +76,7 @@ public class HistoryFragment extends NavigationFragment implements ViewPager.OnP
         binding.viewPager.setOffscreenPageLimit(3);
 
         binding.tabLayout.setupWithViewPager(binding.viewPager);
-        binding.viewPager.c(this);
+        binding.viewPager.addOnPageChangeListener(this);
 
         return binding.getRoot();
     }

@@ -49,7 +49,7 @@ public class HistoryView {
                     case 5: return 3;
                     case 3: return 2;
                     case 1:
-                    case 4: return gridManager.c3();
+                    case 4: return gridManager.getSpanCount();
                     default: return 1;
                 }
             }

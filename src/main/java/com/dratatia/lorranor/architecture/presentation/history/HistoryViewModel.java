@@ -81,7 +81,7 @@ public class HistoryViewModel extends ViewModel {
     public final void loadSeries(MutableLiveData<HistoryFragment.SeriesPair> target, Date endDate, Date startDate) {
         LongSessionsTask task = new LongSessionsTask(PooledRunner.getInstance(), repository, new LongSessionsTask.LongSessionsCallback() {
             @Override
-            public void onSessionsLoaded(List<Timed.TimedActivity> first, List<Timed.TimedActivity> second) {
+            public void onSessionsLoaded(List first, List second) {
                 List<HistoryFragment.HistoryItem> left = titleResolver.toItems(first);
                 List<HistoryFragment.HistoryItem> right = titleResolver.toItems(second);
                 HistoryFragment.SeriesPair series = new HistoryFragment.SeriesPair(left, right);

@@ -50,7 +50,7 @@ public class GuidedMeditationFullscreenActivity extends ServiceBoundActivity {
 
         setContentView(binding.getRoot());
         binding.closeButton.setOnClickListener(this::onCloseClicked);
-        binding.playbackButton.setOnClickListener(this::onPlayClicked);
+        binding.btnPlayback.setOnClickListener(this::onPlayClicked);
 
         viewModel = ViewModelProviders.of(this, App.getDownloadStatusManager()).get(SoundScapeViewModel.class);
         isRestored = savedInstanceState != null;
@@ -71,10 +71,10 @@ public class GuidedMeditationFullscreenActivity extends ServiceBoundActivity {
             @Override
             public void onChanged(Pair title) {
                 // A resource id equal to R.string.empty means the title comes as plain text.
-                if ((int) title.textResId != R.string.empty) {
-                    binding.header.setText((int) title.textResId);
+                if ((int) title.second != R.string.empty) {
+                    binding.textView.setText((int) title.second);
                 } else {
-                    binding.header.setText((CharSequence) title.text);
+                    binding.textView.setText((CharSequence) title.first);
                 }
             }
         });
@@ -88,14 +88,14 @@ public class GuidedMeditationFullscreenActivity extends ServiceBoundActivity {
                 long minutes = total / 60;
                 long seconds = total % 60;
                 binding.timeRemaining.setText(String.format(Locale.US, "%02d:%02d", minutes, seconds));
-                binding.playbackButton.setPlayingIcon(!state.isPlaying());
+                binding.btnPlayback.setPlayingIcon(!state.isPlaying());
 
                 // If the button is at 0 and the state is already at 1, the progress is set at once
                 // instead of animated.
-                if (binding.playbackButton.getProgress() == 0 && state.getProgress() == 1f) {
-                    binding.playbackButton.setProgress(state.getProgress());
+                if (binding.btnPlayback.getProgress() == 0 && state.getProgress() == 1f) {
+                    binding.btnPlayback.setProgress(state.getProgress());
                 } else {
-                    binding.playbackButton.animateProgress(state.getProgress());
+                    binding.btnPlayback.animateProgress(state.getProgress());
                 }
             }
         });

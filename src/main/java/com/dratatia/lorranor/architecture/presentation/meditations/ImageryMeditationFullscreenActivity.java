@@ -52,14 +52,14 @@ public class ImageryMeditationFullscreenActivity extends ServiceBoundActivity {
         fadeViews = new View[]{
             binding.closeButton,
             binding.header,
-            binding.playbackButton,
+            binding.btnPlayback,
             binding.timeRemaining,
             binding.interactionOverlay
         };
 
         // closeMeditation ignores the click while the close button is fully faded out.
         binding.closeButton.setOnClickListener(this::onVideoClicked);
-        binding.playbackButton.setOnClickListener(this::onPlayClicked);
+        binding.btnPlayback.setOnClickListener(this::onPlayClicked);
 
         viewModel = ViewModelProviders.of(this, App.getDownloadStatusManager()).get(SoundScapeViewModel.class);
         isRestored = savedInstanceState != null;
@@ -80,10 +80,10 @@ public class ImageryMeditationFullscreenActivity extends ServiceBoundActivity {
         viewModel.getTitle(this).observe(this, new Observer<Pair>() {
             @Override
             public void onChanged(Pair title) {
-                if ((int) title.textResId != R.string.empty) {
-                    binding.header.setText((int) title.textResId);
+                if ((int) title.second != R.string.empty) {
+                    binding.header.setText((int) title.second);
                 } else {
-                    binding.header.setText((CharSequence) title.text);
+                    binding.header.setText((CharSequence) title.first);
                 }
             }
         });
@@ -95,7 +95,7 @@ public class ImageryMeditationFullscreenActivity extends ServiceBoundActivity {
                 long minutes = total / 60;
                 long seconds = total % 60;
                 binding.timeRemaining.setText(String.format(Locale.US, "%02d:%02d", minutes, seconds));
-                binding.playbackButton.setPlayingIcon(!state.isPlaying());
+                binding.btnPlayback.setPlayingIcon(!state.isPlaying());
 
                 // The video starts only when not already playing, so repeated playing states don't
                 // restart the fade.
@@ -122,7 +122,7 @@ public class ImageryMeditationFullscreenActivity extends ServiceBoundActivity {
         binding.interactionOverlay.setOnClickListener(this::onFadeClicked);
         // Set once to full. Unlike the guided screen, this progress is never updated from the
         // playback state.
-        binding.playbackButton.setProgress(1f);
+        binding.btnPlayback.setProgress(1f);
 
         // -1 marks that no saved position exists.
         int seekPoint = -1;

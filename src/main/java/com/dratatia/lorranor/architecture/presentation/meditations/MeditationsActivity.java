@@ -61,7 +61,7 @@ public class MeditationsActivity extends ServiceBoundActivity {
 		setContentView(binding.getRoot());
 		Toolbar toolbar = binding.getRoot().findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// Runs after setContentView so the layout already holds the content container.
 		initFragment(savedInstanceState);
 	}

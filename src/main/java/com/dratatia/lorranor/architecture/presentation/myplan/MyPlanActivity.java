@@ -9,10 +9,10 @@ import androidx.appcompat.widget.Toolbar;
 import com.dratatia.lorranor.R;
 
 import app.databinding.ActivityMyPlanBinding;
+import app.plan.MyPlanFragment;
 
 import app.onboarding.ServiceBoundActivity;
 
-import app.plan.MyPlanFragment;
 
 public class MyPlanActivity extends ServiceBoundActivity {
 
@@ -44,7 +44,7 @@ public class MyPlanActivity extends ServiceBoundActivity {
 		setContentView(binding.getRoot());
 		Toolbar toolbar = binding.getRoot().findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// Runs once the layout and toolbar are in place.
 		initFragment(savedInstanceState);
 	}

@@ -79,7 +79,7 @@ public class MyPlanFragment extends BaseFragment
 
 		// The pager is set up before observing, since the observer uses the adapter.
 		setupPager();
-		ViewPager.j_2 pageListener = createPageListener();
+		ViewPager.OnPageChangeListener pageListener = createPageListener();
 		viewModel.getPlanState()
 				.h(this,
 						(r<PlanState>) value ->
@@ -116,8 +116,8 @@ public class MyPlanFragment extends BaseFragment
 
 	}
 
-	public final ViewPager.j_2 createPageListener() {
-		ViewPager.j_2 pageListener = new ViewPager.j_2() {
+	public final ViewPager.OnPageChangeListener createPageListener() {
+		ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
 			@Override
 			public void l(int position, float positionOffset, int positionOffsetPixels) {
 			}

@@ -16,8 +16,8 @@ public class MyPlanHistoryPreviewPieChart extends HistoryPieChart {
 	}
 
 	@Override
-	public void setupChart() {
-		super.setupChart();
+	public void configureChart() {
+		super.configureChart();
 		getDescription().setEnabled(false);
 		setDrawHoleEnabled(true);
 		setHoleColor(Color.TRANSPARENT);

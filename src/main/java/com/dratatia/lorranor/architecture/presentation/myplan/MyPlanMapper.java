@@ -67,7 +67,7 @@ public class MyPlanMapper {
 	}
 
 	/**
-	 * Every entry must be a History.TopicRecord. A visible topic counts as checked.
+	 * Every entry must be a History.Topic. A visible topic counts as checked.
 	 */
 	public MyPlanState.AchievementStats toAchievements(List entries) {
 		List items = new ArrayList<>();
@@ -75,7 +75,7 @@ public class MyPlanMapper {
 		long checkedCount = 0;
 
 		for (Object object : entries) {
-			History.TopicRecord entry = (History.TopicRecord) object;
+			History.Topic entry = (History.Topic) object;
 			boolean checked = entry.isVisible();
 			int topicStringRes = questionStringRes(entry.getTopic());
 			MyPlanState.QuestionItem item = new MyPlanState.QuestionItem(checked, topicStringRes);
@@ -91,7 +91,7 @@ public class MyPlanMapper {
 	}
 
 	/**
-	 * Every flag must be a History.FlaggedId. A marked id counts as checked.
+	 * Every flag must be a History.Id. A marked id counts as checked.
 	 */
 	public MyPlanState.AchievementStats toSoundItems(List flags) {
 		List items = new ArrayList<>();
@@ -99,7 +99,7 @@ public class MyPlanMapper {
 		long checkedCount = 0;
 
 		for (Object object : flags) {
-			History.FlaggedId flagged = (History.FlaggedId) object;
+			History.Id flagged = (History.Id) object;
 			boolean checked = flagged.isMarked();
 			MyPlanState.SoundItem item = new MyPlanState.SoundItem(checked, flagged.getId());
 			items.add(item);
@@ -115,7 +115,7 @@ public class MyPlanMapper {
 
 	public MyPlanState.UsageStats toUsage(History.Range range) {
 		// The range start is the used time and its end is the goal time.
-		int percentage = ProgressFormatter.percentOf(range.getStart(), range.getEnd());
+		int percentage = ProgressFormatter.percentOf(range.getEnd(), range.getStart());
 
 		return new MyPlanState.UsageStats(
 				range.getStart(),

@@ -106,7 +106,7 @@ public class MyPlanView extends FrameLayout {
 	}
 
 	public void setData(MyPlanState data) {
-		binding.progressChart.f(1000, Easing.EaseOutCubic);
+		binding.progressChart.animateY(1000, Easing.EaseOutCubic);
 		binding.progressChart.setData(data);
 		// Shown exactly as given; the mapper can produce values below 0 or above 7.
 		binding.daysRemainingText.setText(String.valueOf(data.getDaysRemaining()));
@@ -120,7 +120,7 @@ public class MyPlanView extends FrameLayout {
 	}
 
 	public void setListener(ClickListener listener) {
-		ProxyFactory.controlOf(presenter).setDelegate(listener);
+		ProxyFactory.controlOf(presenter).setTarget(listener);
 	}
 
 	public interface ClickListener {

@@ -35,7 +35,7 @@ public class QuestionnaireActivity extends ServiceBoundActivity {
             showFragment(R.id.content, fragment);
         } else {
             // Obtain a reference to the fragment after a configuration change.
-            fragment = (QuestionnaireFragment) E().h0(R.id.content);
+            fragment = (QuestionnaireFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         }
     }
 

@@ -56,7 +56,7 @@ public class AchievementCircle extends ConstraintLayout {
                 this.color = a.getColor(0, Color.BLACK);
                 // The fallback 22 is in raw pixels, not dp or sp.
                 float centerTextSize = a.getDimensionPixelSize(1, 22);
-                binding.progressCircle.setCenterTextSizePixels(centerTextSize);
+                binding.progressCircle.setCenterTextSize(centerTextSize);
             } finally {
                 // Recycled in finally so the TypedArray is released even if reading throws.
                 a.recycle();

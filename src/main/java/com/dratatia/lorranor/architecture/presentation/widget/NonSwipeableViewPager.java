@@ -59,9 +59,9 @@ public class NonSwipeableViewPager extends ViewPager {
     }
 
     @Override
-    public boolean r(KeyEvent event) {
+    public boolean executeKeyEvent(KeyEvent event) {
         // Returns false without calling the superclass whenever swiping is disabled.
-        return swipeEnabled && super.r(event);
+        return swipeEnabled && super.executeKeyEvent(event);
 
     }
 

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted when failed downloads have been cleaned up.
+ */
+public class DownloadFailedEvent {
+}
