@@ -1,0 +1,142 @@
+package com.dratatia.lorranor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.audio.SoundScapePlayer2;
+import app.soundlist.SoundFileAdapter;
+import app.soundscape.BaseSoundScapeViewHolder;
+import app.soundscape.SoundScapeViewHolder;
+
+/** J6 and J7: the Sounds section and the soundscape editor, from the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SoundsTest {
+    private SoundScapeService service;
+    private MainActivity main;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        service = TestHost.installPlaybackService();
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        shadowOf(main).getNextStartedActivity();
+        list = main.findViewById(R.id.rvSoundScapes);
+        int count = App.getSoundLibrary().getSoundScapes().size();
+        TestHost.waitFor(() -> list.getAdapter().getItemCount() == count + 1);
+        layout(list);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private BaseSoundScapeViewHolder holder(int position) {
+        return (BaseSoundScapeViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    private SoundScapePlayer2 player() {
+        return (SoundScapePlayer2) service.onBind(null);
+    }
+
+    @Test
+    public void tapPlaysThenPausesASoundscape() throws Exception {
+        SoundScapeViewHolder first = (SoundScapeViewHolder) holder(0);
+        first.bubble.performClick();
+        assertTrue(player().isPlaying());
+        assertEquals(first.soundScape.getId(), player().getSoundScape().getId());
+        first.bubble.performClick();
+        assertFalse(player().isPlaying());
+    }
+
+    /** Opens the editor the fragment asked for, for its result. */
+    private EditSoundScapeActivity openEditor() {
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(EditSoundScapeActivity.class.getName(), intent.getComponent().getClassName());
+        EditSoundScapeActivity editor = Robolectric.buildActivity(EditSoundScapeActivity.class, intent).setup().get();
+        layout(editor.getWindow().getDecorView());
+        return editor;
+    }
+
+    private static SoundScapeEditFragment editFragment(EditSoundScapeActivity editor) {
+        return (SoundScapeEditFragment) editor.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    private static void toggleSound(SoundScapeEditFragment fragment, int position) throws Exception {
+        TestHost.waitFor(() -> fragment.binding.soundsGrid.getAdapter().getItemCount() > position);
+        layout(fragment.binding.soundsGrid);
+        SoundFileAdapter.SoundFileViewHolder holder = (SoundFileAdapter.SoundFileViewHolder)
+                fragment.binding.soundsGrid.findViewHolderForAdapterPosition(position);
+        holder.icon.performClick();
+    }
+
+    @Test
+    public void addCellCreatesASoundscapeWithAValidTitle() throws Exception {
+        int before = App.getSoundLibrary().getSoundScapes().size();
+        holder(before).bubble.performClick();
+        EditSoundScapeActivity editor = openEditor();
+        SoundScapeEditFragment fragment = editFragment(editor);
+        toggleSound(fragment, 0);
+        toggleSound(fragment, 1);
+        assertEquals(2, player().getSoundScape().getTracks().size());
+
+        fragment.binding.editSoundscapeName.setText("");
+        assertFalse(fragment.binding.save.isEnabled());
+        fragment.binding.editSoundscapeName.setText("123456789012345678901");
+        assertFalse(fragment.binding.save.isEnabled());
+        fragment.binding.editSoundscapeName.setText("Evening");
+        assertTrue(fragment.binding.save.isEnabled());
+        fragment.binding.save.performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        List<com.dratatia.lorranor.model.SoundScape> scapes = App.getSoundLibrary().getSoundScapes();
+        assertEquals(before + 1, scapes.size());
+        assertTrue(scapes.stream().anyMatch(s -> s.getTitle().equals("Evening") && s.getTracks().size() == 2));
+    }
+
+    @Test
+    public void longPressEditsOrDeletesASoundscape() throws Exception {
+        SoundScapeViewHolder first = (SoundScapeViewHolder) holder(0);
+        long id = first.soundScape.getId();
+        first.bubble.performLongClick();
+        View arcMenu = main.findViewById(R.id.arcMenu);
+        ((android.view.ViewGroup) arcMenu).getChildAt(0).performClick();
+        EditSoundScapeActivity editor = openEditor();
+        SoundScapeEditFragment fragment = editFragment(editor);
+        fragment.binding.editSoundscapeName.setText("Renamed");
+        fragment.binding.save.performClick();
+        assertEquals("Renamed", App.getSoundLibrary().getSoundScape(id).getTitle());
+
+        // Cancel leaves it as it is.
+        first.bubble.performLongClick();
+        ((android.view.ViewGroup) arcMenu).getChildAt(0).performClick();
+        editor = openEditor();
+        fragment = editFragment(editor);
+        fragment.binding.editSoundscapeName.setText("Other");
+        fragment.binding.cancel.performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
+        assertEquals("Renamed", App.getSoundLibrary().getSoundScape(id).getTitle());
+
+        first.bubble.performLongClick();
+        ((android.view.ViewGroup) arcMenu).getChildAt(1).performClick();
+        assertNull(App.getSoundLibrary().getSoundScape(id));
+    }
+}
