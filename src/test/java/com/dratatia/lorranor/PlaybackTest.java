@@ -3,8 +3,15 @@ package com.dratatia.lorranor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import app.audio.SoundScapePlayer2;
 
@@ -57,5 +64,37 @@ public class PlaybackTest {
         assertEquals(0.25f, App.getSharedPreferences2().getFloat("sound_balance", 0.5f), 0f);
         assertEquals(1f, player.leftGain, 0.001f);
         assertEquals(1f / 3, player.rightGain, 0.001f);
+    }
+
+    @Test
+    public void miniPlayerPlaysPausesAndSetsTheSleepTimer() throws Exception {
+        SoundScapePlayer2 player = TestHost.installPlaybackService().player;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        PlaybackControlFragment bar = (PlaybackControlFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.playback_control);
+        player.setSoundScape(App.getSoundLibrary().getSoundScape(2));
+        player.pause();
+        bar.binding.playbackButton.performClick();
+        assertTrue(player.isPlaying());
+        assertEquals("Night Piano", bar.binding.soundscapeName.getText().toString());
+
+        // No timer yet: the dialog offers the default 15 minutes.
+        bar.binding.timerButton.performClick();
+        AlertDialog dialog = bar.timerDialog;
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.getPosition() > 14 * 60_000L);
+        assertTrue(bar.binding.timerButton.getText().toString().contains("14:5"));
+
+        // A running timer: Stop clears it.
+        bar.binding.timerButton.performClick();
+        AlertDialog running = (AlertDialog) ShadowDialog.getLatestDialog();
+        running.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, player.getPosition());
+
+        bar.binding.playbackButton.performClick();
+        assertFalse(player.isPlaying());
     }
 }
