@@ -118,7 +118,7 @@ public abstract class PlaybackController {
 			long seconds = Math.round(stopWatch.elapsedMillis() / 1_000f);
 			liveData.postValue(new PlaybackState(player.isPlaying(),
 			                             seconds,
-			                             metaData.getDuration(),
+			                             TimeUnit.MILLISECONDS.toSeconds(metaData.getDuration()),
 			                             change.volume));
 			long secondsLeft = (long) (metaData.getDuration() -
 					metaData.getDuration() *

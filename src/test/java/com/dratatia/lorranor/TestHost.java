@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.function.BooleanSupplier;
 
@@ -21,6 +24,9 @@ final class TestHost {
     static SoundScapeService installPlaybackService() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        // Every sound file reads as one minute long.
+        DataSource.setFileDescriptorTransform((fd, offset) -> "sound file");
+        ShadowMediaMetadataRetriever.addMetadata("sound file", MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
         SoundScapeService service = Robolectric.setupService(SoundScapeService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, SoundScapeService.class), service.onBind(null));
