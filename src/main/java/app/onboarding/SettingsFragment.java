@@ -16,6 +16,7 @@ import java.util.Locale;
 public class SettingsFragment extends PreferenceFragmentCompat implements Preference.OnPreferenceClickListener {
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        getPreferenceManager().setSharedPreferencesName("lorranor_pref");
         // Load the preferences from an XML resource
         addPreferencesFromResource(R.xml.preferences);
 

@@ -131,6 +131,7 @@ public class UsageTracker {
 
   @Subscribe
   public void onPlaybackStateChange(SoundScapeChange event) {
+    trackUsage = preferences.getBoolean("track_usage", true);
     if (event.playing) {
       startTracking(event.soundScape);
     } else {
@@ -140,6 +141,7 @@ public class UsageTracker {
 
   @Subscribe
   public void onSoundScapeChange(SoundScapePlayback event) {
+    trackUsage = preferences.getBoolean("track_usage", true);
     // Unlike onPlaybackStateChange, this handler does nothing while tracking is off.
     if (!trackUsage) {
       return;

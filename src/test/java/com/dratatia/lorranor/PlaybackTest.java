@@ -49,7 +49,7 @@ public class PlaybackTest {
     @Test
     public void noSessionRowWhenUsageTrackingIsOff() throws Exception {
         SoundScapePlayer2 player = TestHost.installPlaybackService().player;
-        App.sessionManager.trackUsage = false;
+        App.getSharedPreferences2().edit().putBoolean("track_usage", false).commit();
         Robolectric.buildActivity(EditSoundScapeActivity.class,
                 EditSoundScapeActivity.newEditIntent(RuntimeEnvironment.getApplication(), 1)).setup();
         player.pause();
