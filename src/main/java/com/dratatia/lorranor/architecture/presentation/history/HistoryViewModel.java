@@ -86,7 +86,7 @@ public class HistoryViewModel extends ViewModel {
                 List<HistoryFragment.HistoryItem> right = titleResolver.toItems(second);
                 HistoryFragment.SeriesPair series = new HistoryFragment.SeriesPair(left, right);
 
-                target.setValue(series);
+                target.postValue(series);
             }
         });
         task.setInput(LongSessionsTask.SessionDateRange.of(endDate, startDate));
@@ -106,7 +106,7 @@ public class HistoryViewModel extends ViewModel {
     private void postTotals(MutableLiveData<HistoryFragment.PeriodTotals> target, Map<ActivityType, Timed> totals) {
         long total = titleResolver.sumDurations(totals);
         HistoryFragment.PeriodTotals sums = new HistoryFragment.PeriodTotals(totals, total);
-        target.setValue(sums);
+        target.postValue(sums);
     }
 
     /**
