@@ -1,0 +1,94 @@
+package com.dratatia.lorranor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.dratatia.lorranor.architecture.presentation.billing.BillingActivity;
+import com.dratatia.lorranor.architecture.presentation.myplan.MyPlanActivity;
+import com.dratatia.lorranor.architecture.presentation.questionnaire.QuestionnaireActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Collections;
+import java.util.Date;
+
+import app.lorranor.DailyPlan;
+import app.lorranor.Program;
+import app.lorranor.Progress;
+import app.plan.MyPlanFragment;
+import app.plan.PlanState;
+import app.repository.BillingRepository;
+import app.repository.PlanRepository;
+
+/** J14: My plan, its landing page and the subscription gate. */
+@RunWith(RobolectricTestRunner.class)
+public class MyPlanTest {
+
+    @Before
+    public void setUp() {
+        TestHost.installPlaybackService();
+    }
+
+    private static MyPlanFragment open() throws Exception {
+        MyPlanActivity activity = Robolectric.buildActivity(MyPlanActivity.class,
+                MyPlanActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        MyPlanFragment fragment = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyPlanFragment) {
+                fragment = (MyPlanFragment) f;
+            }
+        }
+        MyPlanFragment plan = fragment;
+        TestHost.waitFor(() -> plan.viewModel.getPlanState().getValue() != null);
+        return plan;
+    }
+
+    private static void activePlan() {
+        new PlanRepository(App.getMyPlanPreferences(), App.getGson()).setActiveSession(new DailyPlan(new Date(),
+                new Program(Program.ProgramLevel.BEGINNER_A, "Plan"), Collections.emptyList(), Collections.emptyList()));
+    }
+
+    @Test
+    public void noPlanShowsTheLandingPageThatStartsTheQuestionnaire() throws Exception {
+        MyPlanFragment plan = open();
+        assertEquals(PlanState.NO_PLAN, plan.viewModel.getPlanState().getValue().getType());
+        plan.requireActivity().findViewById(R.id.letsGoButton).performClick();
+        assertEquals(QuestionnaireActivity.class.getName(),
+                shadowOf(plan.requireActivity()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void unpaidPlanOpensSubscribeAndLeavingUnpaidClosesMyPlan() throws Exception {
+        activePlan();
+        MyPlanFragment plan = open();
+        assertEquals(PlanState.SUBSCRIPTION_NEEDED, plan.viewModel.getPlanState().getValue().getType());
+        ShadowActivity host = shadowOf(plan.requireActivity());
+        ShadowActivity.IntentForResult subscribe = host.getNextStartedActivityForResult();
+        assertEquals(BillingActivity.class.getName(), subscribe.intent.getComponent().getClassName());
+        host.receiveResult(subscribe.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(plan.requireActivity().isFinishing());
+    }
+
+    @Test
+    public void paidPlanShowsTheCurrentWeek() throws Exception {
+        activePlan();
+        // Paid: set by the test alone.
+        new BillingRepository(App.getSubscriptionPreferences(), App.getGson())
+                .setPending(new Progress(Progress.ProgressState.ACTIVE, "premium", 0, ""));
+        MyPlanFragment plan = open();
+        assertEquals(PlanState.CURRENT, plan.viewModel.getPlanState().getValue().getType());
+    }
+}
