@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -21,9 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.fragments.PleasantActivitiesFragment;
 import app.onboarding.SoundScapeFragment;
+import app.ui.RateFeedbackDialog;
 import relief.MyReliefFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +107,20 @@ public class MainActivityTest {
         controller.newIntent(link);
         assertEquals(link, activity.getIntent());
         assertTrue(activity.viewModel.isAppLinkIntent(link));
+    }
+
+    @Test
+    public void tenthLaunchAsksForARatingAndYesIsRecordedAndOpensTheStore() throws Exception {
+        App.getSharedPreferences2().edit().putLong("launch_count", 9).commit();
+        MainActivity activity = start(new Intent(Intent.ACTION_MAIN));
+        shadowOf(activity).getNextStartedActivity();
+        Thread.sleep(2000);
+        TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RateFeedbackDialog);
+        RateFeedbackDialog dialog = (RateFeedbackDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("ANSWERED_YES", App.getSharedPreferences2().getString("rate_acknowledgement", ""));
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
     }
 }
