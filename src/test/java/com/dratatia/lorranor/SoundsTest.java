@@ -139,4 +139,14 @@ public class SoundsTest {
         ((android.view.ViewGroup) arcMenu).getChildAt(1).performClick();
         assertNull(App.getSoundLibrary().getSoundScape(id));
     }
+
+    @Test
+    public void lastPlayedSoundscapeComesFirst() throws Exception {
+        App.getDatabaseManager().insertSession(new com.dratatia.lorranor.model.Session(-1, System.currentTimeMillis(), 60_000, 3, -1));
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        list = main.findViewById(R.id.rvSoundScapes);
+        TestHost.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        layout(list);
+        assertEquals(3, ((SoundScapeViewHolder) holder(0)).soundScape.getId());
+    }
 }
