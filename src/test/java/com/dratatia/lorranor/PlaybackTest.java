@@ -94,6 +94,14 @@ public class PlaybackTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, player.getPosition());
 
+        // Set again: when it runs out, playback stops.
+        bar.binding.timerButton.performClick();
+        bar.timerDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(16));
+        assertFalse(player.isPlaying());
+
+        bar.binding.playbackButton.performClick();
+        assertTrue(player.isPlaying());
         bar.binding.playbackButton.performClick();
         assertFalse(player.isPlaying());
     }
