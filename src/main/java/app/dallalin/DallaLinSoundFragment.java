@@ -103,7 +103,7 @@ public class DallaLinSoundFragment extends Fragment {
         .replace(R.id.fragment_dallaLin, HowItWorksFragment.newInstance())
         .addToBackStack("")
         .commit();
-    App.logEvent("hearing-test-test-selected", Maps.singletonMap("test", (!binding.buttonSpeakers.isEnabled() ? "speakers" : "headphones")));
+    App.logEvent("hearing-test-test-selected", Maps.singletonMap("test", (binding.buttonSpeakers.isChecked() ? "speakers" : "headphones")));
   }
 
   public static DallaLinSoundFragment newInstance() {

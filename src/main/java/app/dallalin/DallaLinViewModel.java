@@ -185,7 +185,7 @@ public class DallaLinViewModel extends ViewModel {
         // IndexOutOfBoundsException.
         questions.get(question).toggleOption(answer);
         // Re-post the value to notify observers.
-        sessionLiveData.postValue(sessionLiveData.getValue());
+        runLiveData.postValue(runLiveData.getValue());
     }
 
     /**

@@ -106,11 +106,12 @@ public final class AzureDallaLinService {
     public final boolean downloadAssets(String region) {
 
         try {
-            String storageConnectionString =
+            // The setting "hearing_test_storage" (app preferences) points runs at another blob store.
+            String storageConnectionString = App.getSharedPreferences2().getString("hearing_test_storage",
                     "DefaultEndpointsProtocol=https;" +
                             "AccountName=<ACCOUNT_NAME>;" +
                             "AccountKey=<ACCOUNT_KEY>;" +
-                            "EndpointSuffix=core.windows.net";
+                            "EndpointSuffix=core.windows.net");
 
             CloudBlobClient serviceClient = CloudStorageAccount.parse(storageConnectionString).createCloudBlobClient();
             // Download the endpoint list from the pardot container

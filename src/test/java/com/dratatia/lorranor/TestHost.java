@@ -24,6 +24,9 @@ final class TestHost {
     static SoundScapeService installPlaybackService() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        // A call in the wrong state reports an error, as on a device, instead of throwing.
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         // Every sound file reads as one minute long.
         DataSource.setFileDescriptorTransform((fd, offset) -> "sound file");
         ShadowMediaMetadataRetriever.addMetadata("sound file", MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
