@@ -64,7 +64,8 @@ public class HearingTestTest {
         CloudBlobContainer pardot = client.getContainerReference("pardot");
         pardot.createIfNotExists();
         pardot.getBlockBlobReference("pardot_endpoints.json")
-                .uploadText("[{\"market_locale\":\"en\",\"url\":\"" + FORM_SERVER + "/form\"}]");
+                .uploadText("[{\"market_locale\":\"en_us\",\"url\":\"" + FORM_SERVER + "/form\"},"
+                + "{\"market_locale\":\"en\",\"url\":\"" + FORM_SERVER + "/international\"}]");
         CloudBlobContainer assets = client.getContainerReference("assets");
         assets.createIfNotExists();
         for (int i = 1; i <= 9; i++) {
@@ -181,6 +182,9 @@ public class HearingTestTest {
         form.binding.editTextCity.setText("");
         assertFalse(form.binding.buttonContinue.isEnabled());
         form.binding.editTextCity.setText("Springfield");
+        form.binding.textViewConsent.performClick();
+        assertEquals("https://www.hearing-brand.example/en-us/consent",
+                shadowOf(activity).getNextStartedActivity().getDataString());
         form.binding.buttonContinue.performClick();
         TestHost.waitFor(() -> current(activity) instanceof InfoSubmittedFragment);
 
@@ -191,6 +195,7 @@ public class HearingTestTest {
         assertEquals("ada@example.com", lead.get("email").getAsString());
         assertEquals("2.5", lead.get("score").getAsString());
         assertEquals("SPEAKERS", lead.get("equipment").getAsString());
+        assertEquals("us", lead.get("country").getAsString());
     }
 
     @Test
