@@ -74,7 +74,7 @@ public class SessionSoundCleanupTask extends BackgroundTask {
         // A clip counts as unused only if both checks pass: no valid scape id, and a start exactly
         // equal to startTime in milliseconds.
         for (MediaInfo f : sessionSounds) {
-            if (!validIds.contains(f.getId()) && f.getStartMillis() == startTime) {
+            if (!validIds.contains(String.valueOf(f.getId())) && f.getStartMillis() == startTime) {
                 unusedClips.add(f);
             }
         }

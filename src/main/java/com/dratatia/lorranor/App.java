@@ -232,7 +232,8 @@ public class App extends Application {
 
   public final SoundService buildSoundService(Gson gson, OkHttpClient httpClient) {
     Retrofit retrofit = new Retrofit.Builder()
-        .baseUrl("https://storage.example/")
+        .baseUrl(getSharedPreferences2().getString(SoundsDownloadManager.PREF_DOWNLOAD_URL,
+            SoundsDownloadManager.DEFAULT_DOWNLOAD_URL))
         .client(httpClient)
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build();

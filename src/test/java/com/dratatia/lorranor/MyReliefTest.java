@@ -43,7 +43,7 @@ public class MyReliefTest {
         player = TestHost.installPlaybackService().player;
     }
 
-    private static RecyclerView showCards() throws Exception {
+    static RecyclerView showCards() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         main.binding.navigation.setSelectedItemId(R.id.action_my_relief);
         RecyclerView cards = main.findViewById(R.id.recyclerView);
@@ -61,8 +61,10 @@ public class MyReliefTest {
         root.layout(0, 0, 1080, 4000);
     }
 
+    static Intent lastStarted;
+
     /** Taps the card once its state has arrived, and names the screen it opened. */
-    private static String open(RecyclerView cards, int position) throws Exception {
+    static String open(RecyclerView cards, int position) throws Exception {
         MainActivity main = (MainActivity) cards.getContext();
         Intent[] started = new Intent[1];
         TestHost.waitFor(() -> {
@@ -71,6 +73,7 @@ public class MyReliefTest {
             started[0] = shadowOf(main).getNextStartedActivity();
             return started[0] != null;
         });
+        lastStarted = started[0];
         return started[0].getComponent().getClassName();
     }
 
