@@ -8,7 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.Collections;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
 import com.dratatia.lorranor.architecture.presentation.endofweek.EndOfWeekActivity;
+
+import com.dratatia.lorranor.model.Session;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.report.WeekSummary;
-import app.report.WeekSummaryCalculator;
+import app.lorranor.DailyPlan;
+import app.lorranor.Program;
+import app.lorranor.Summary;
+import app.repository.PlanRepository;
 import app.report.WeeklySummaryFragment;
 
 /** J17: the end-of-week summary from the main screen's prompt. */
@@ -49,16 +57,33 @@ public class EndOfWeekTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(dismissed).getResultCode());
     }
 
+    /**
+     * A plan started a minute ago whose first week asks for an hour of soundscapes: the summary shows
+     * the grade of the minutes played, one case per boundary the calculator names.
+     */
     @Test
-    public void gradeBoundaries() {
-        WeekSummaryCalculator calculator = new WeekSummaryCalculator();
-        assertEquals(WeekSummary.Grade.EXCELLENT, calculator.gradeFor(100));
-        assertEquals(WeekSummary.Grade.GOOD, calculator.gradeFor(99));
-        assertEquals(WeekSummary.Grade.GOOD, calculator.gradeFor(75));
-        assertEquals(WeekSummary.Grade.KEEP_IT_UP, calculator.gradeFor(74));
-        assertEquals(WeekSummary.Grade.KEEP_IT_UP, calculator.gradeFor(50));
-        assertEquals(WeekSummary.Grade.KEEP_WORKING, calculator.gradeFor(49));
-        assertEquals(WeekSummary.Grade.KEEP_WORKING, calculator.gradeFor(25));
-        assertEquals(WeekSummary.Grade.STAY_POSITIVE, calculator.gradeFor(24));
+    public void summaryGradesTheWeekOfTheActivePlan() throws Exception {
+        TestHost.installPlaybackService();
+        long now = System.currentTimeMillis();
+        long minute = TimeUnit.MINUTES.toMillis(1);
+        new PlanRepository(App.getMyPlanPreferences(), App.getGson()).setActiveSession(new DailyPlan(new Date(now - minute),
+                new Program(Program.ProgramLevel.BEGINNER_A, "Plan"), Collections.singletonList(
+                        new Summary(60 * minute, 0, 0, Collections.emptyList(), Collections.emptyList())), Collections.emptyList()));
+        int[] played = {60, 45, 44, 30, 15, 14};
+        int[] headers = {R.string.end_of_week_motivation_excellent_header, R.string.end_of_week_motivation_good_header,
+                R.string.end_of_week_motivation_keep_header, R.string.end_of_week_motivation_keep_header,
+                R.string.end_of_week_motivation_working_header, R.string.end_of_week_motivation_positive_header};
+        for (int i = 0; i < played.length; i++) {
+            App.getDatabaseManager().getWritableDatabase().delete("sessions", null, null);
+            App.getDatabaseManager().insertSession(new Session(-1, now - minute / 2, played[i] * minute, 1, -1));
+            org.robolectric.android.controller.ActivityController<EndOfWeekActivity> screen =
+                    Robolectric.buildActivity(EndOfWeekActivity.class).setup();
+            EndOfWeekActivity summary = screen.get();
+            WeeklySummaryFragment fragment = (WeeklySummaryFragment) summary.getSupportFragmentManager().getFragments().get(0);
+            TestHost.waitFor(() -> fragment.viewModel.getSummary().getValue() != null);
+            assertEquals(summary.getString(headers[i]), fragment.binding.motivationHeader.getText().toString());
+            screen.pause().stop().destroy();
+        }
+        TestHost.waitFor(() -> com.localytics.androidx.Localytics.events.contains("plan-week-finished"));
     }
 }

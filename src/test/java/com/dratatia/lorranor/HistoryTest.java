@@ -24,13 +24,16 @@ public class HistoryTest {
     private static final long MINUTE = TimeUnit.MINUTES.toMillis(1);
 
     @Test
-    public void weekAndMonthPagesTotalTheirSessions() throws Exception {
+    public void periodPagesTotalTheirSessionsAndListTheTopOnes() throws Exception {
         long now = System.currentTimeMillis();
         App.getDatabaseManager().insertSession(new Session(-1, now - 60 * MINUTE, 10 * MINUTE, 1, -1));
         SQLiteDatabase db = App.getDatabaseManager().getWritableDatabase();
         db.execSQL("INSERT INTO breathing_sessions (date, duration) VALUES (?, ?)", new Object[]{now - 30 * MINUTE, 5 * MINUTE});
         // Twenty days ago: only in the 30 and 90 day pages.
         App.getDatabaseManager().insertSession(new Session(-1, now - TimeUnit.DAYS.toMillis(20), 30 * MINUTE, 2, -1));
+        // A meditation (sound 7 is in category 4), and sixty days ago: only in the 90 day page.
+        App.getDatabaseManager().insertSession(new Session(-1, now - 120 * MINUTE, 12 * MINUTE, -1, 7));
+        App.getDatabaseManager().insertSession(new Session(-1, now - TimeUnit.DAYS.toMillis(60), 60 * MINUTE, 1, -1));
 
         TestHost.installPlaybackService();
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
@@ -38,12 +41,21 @@ public class HistoryTest {
                 .filter(f -> f instanceof HistoryFragment).findFirst().get();
         HistoryViewModel model = fragment.viewModel;
         model.loadPeriod(2);
-        TestHost.waitFor(() -> model.weekTotals.getValue() != null && model.monthTotals.getValue() != null);
+        model.loadPeriod(3);
+        TestHost.waitFor(() -> model.weekTotals.getValue() != null && model.monthTotals.getValue() != null
+                && model.quarterTotals.getValue() != null && model.monthSeries.getValue() != null);
 
         HistoryFragment.PeriodTotals week = model.weekTotals.getValue();
-        assertEquals(15 * MINUTE, week.total);
+        assertEquals(27 * MINUTE, week.total);
+        assertEquals(12 * MINUTE, week.totals.get(ActivityType.MEDITATION).getTimestamp());
         assertEquals(10 * MINUTE, week.totals.get(ActivityType.SOUNDSCAPE).getTimestamp());
         assertEquals(5 * MINUTE, week.totals.get(ActivityType.BREATH).getTimestamp());
-        assertEquals(45 * MINUTE, model.monthTotals.getValue().total);
+        assertEquals(57 * MINUTE, model.monthTotals.getValue().total);
+        assertEquals(117 * MINUTE, model.quarterTotals.getValue().total);
+        // Top soundscapes, longest first, and top meditations, by title.
+        HistoryFragment.SeriesPair month = model.monthSeries.getValue();
+        assertEquals(App.getSoundLibrary().getSoundScape(2).getTitle(), month.primary.get(0).label);
+        assertEquals(App.getSoundLibrary().getSoundScape(1).getTitle(), month.primary.get(1).label);
+        assertEquals("Body Scan", month.secondary.get(0).label);
     }
 }
