@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Starts the servers the hearing-test tests talk to, if they are not running yet: Azurite (npm) as the
-# blob store on port 10000, and the contact form stand-in (stubs/form-server) on port 10100.
+# blob store on port 10000, the contact form stand-in (stubs/form-server) on port 10100 and the plan
+# service stand-in (stubs/plan-server) on port 10200.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 dir=${AZURITE_DIR:-$HOME/.cache/lorranor-azurite}
@@ -13,5 +14,8 @@ fi
 if ! listening 10100; then
   nohup node stubs/form-server/form-server.js >/tmp/lorranor-form-server.log 2>&1 &
 fi
-for _ in $(seq 50); do listening 10000 && listening 10100 && exit 0; sleep 0.2; done
+if ! listening 10200; then
+  nohup node stubs/plan-server/plan-server.js >/tmp/lorranor-plan-server.log 2>&1 &
+fi
+for _ in $(seq 50); do listening 10000 && listening 10100 && listening 10200 && exit 0; sleep 0.2; done
 echo "test servers did not start" >&2; exit 1

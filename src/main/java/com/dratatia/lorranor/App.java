@@ -223,7 +223,7 @@ public class App extends Application {
     // Each call builds a new Retrofit. The memoizing provider ensures this happens once, reusing
     // the shared client and its cache.
     Retrofit retrofit = new Retrofit.Builder()
-        .baseUrl("https://plans.example/api/v1/getplan/")
+        .baseUrl(getSharedPreferences2().getString("plan_service_url", "https://plans.example/api/v1/getplan/"))
         .client(httpClient)
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build();

@@ -20,7 +20,7 @@ public class AppStartTest {
     @Test
     public void startLoadsTheCatalogueFromTheAssets() throws Exception {
         assertEquals(5, App.getDatabaseManager().getCategories().size());
-        assertEquals(9, App.getDatabaseManager().getSoundFiles().size());
+        assertEquals(20, App.getDatabaseManager().getSoundFiles().size());
 
         SoundLibrary library = App.getSoundLibrary();
         assertEquals("Ocean Waves", library.getSoundFile(1).title);

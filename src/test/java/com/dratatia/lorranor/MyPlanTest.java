@@ -41,7 +41,7 @@ public class MyPlanTest {
         TestHost.installPlaybackService();
     }
 
-    private static MyPlanFragment open() throws Exception {
+    static MyPlanFragment open() throws Exception {
         MyPlanActivity activity = Robolectric.buildActivity(MyPlanActivity.class,
                 MyPlanActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         MyPlanFragment fragment = null;
@@ -83,12 +83,19 @@ public class MyPlanTest {
     }
 
     @Test
-    public void paidPlanShowsTheCurrentWeek() throws Exception {
+    public void paidPlanShowsTheCurrentWeekAndResetDropsIt() throws Exception {
         activePlan();
         // Paid: set by the test alone.
         new BillingRepository(App.getSubscriptionPreferences(), App.getGson())
                 .setPending(new Progress(Progress.ProgressState.ACTIVE, "premium", 0, ""));
         MyPlanFragment plan = open();
         assertEquals(PlanState.CURRENT, plan.viewModel.getPlanState().getValue().getType());
+
+        // Reset, confirmed: the plan is dropped and the landing page starts a new one.
+        plan.requireActivity().findViewById(R.id.planButton).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.waitFor(() -> plan.viewModel.getPlanState().getValue().getType() == PlanState.NO_PLAN);
+        assertEquals(null, new PlanRepository(App.getMyPlanPreferences(), App.getGson()).getActiveSession());
     }
 }
