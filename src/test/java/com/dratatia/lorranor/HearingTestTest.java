@@ -185,8 +185,15 @@ public class HearingTestTest {
         form.binding.textViewConsent.performClick();
         assertEquals("https://www.hearing-brand.example/en-us/consent",
                 shadowOf(activity).getNextStartedActivity().getDataString());
+        // Back on the form asks before leaving; staying keeps the form.
+        activity.onBackPressed();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(current(activity) instanceof ContactFormFragment);
         form.binding.buttonContinue.performClick();
         TestHost.waitFor(() -> current(activity) instanceof InfoSubmittedFragment);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
 
         JsonArray received = JsonParser.parseReader(new InputStreamReader(
                 new URL(FORM_SERVER + "/received").openStream())).getAsJsonArray();
