@@ -78,6 +78,11 @@ public class QuestionnaireTest {
         // Balance, then the plan is fetched on the loading page and the result page follows.
         next(fragment);
         TestHost.waitFor(() -> fragment.binding.viewPager.getCurrentItem() == fragment.pagerAdapter.getCount() - 1);
+        // The result page shows the plan's first week: fifteen minutes a day.
+        android.view.View therapy = fragment.binding.viewPager.findViewById(R.id.soundTherapy);
+        assertEquals(app.util.AppUtils.formatDuration(TimeUnit.MINUTES.toMillis(15 * 7),
+                        fragment.getString(R.string.time_abbreviation_hours), fragment.getString(R.string.time_abbreviation_minutes)),
+                ((android.widget.TextView) therapy.findViewById(R.id.goal)).getText().toString());
         next(fragment);
         TestHost.waitFor(() -> fragment.requireActivity().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(fragment.requireActivity()).getResultCode());
