@@ -109,6 +109,7 @@ public class HearingTestTest {
         ((StartScreenFragment) current(activity)).binding.buttonContinue.performClick();
 
         DallaLinGenderFragment gender = (DallaLinGenderFragment) current(activity);
+        assertFalse(gender.binding.buttonContinue.isEnabled());
         gender.binding.buttonFemale.performClick();
         gender.binding.buttonYear.performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -143,6 +144,7 @@ public class HearingTestTest {
     /** Speakers, then the icon test: each step answered right, or wrong (buttons 7 to 9) while wrongWords lasts. */
     private static void takeSoundTest(DallaLinActivity activity, int wrongWords) {
         DallaLinSoundFragment device = (DallaLinSoundFragment) current(activity);
+        assertFalse(device.binding.buttonContinue.isEnabled());
         device.binding.buttonSpeakers.performClick();
         current(activity);
         assertTrue(device.binding.buttonSpeakers.isChecked());

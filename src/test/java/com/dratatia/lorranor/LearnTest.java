@@ -74,6 +74,9 @@ public class LearnTest {
         ViewPager pager = fragment.binding.viewPager;
         pageButton(pager).performClick();
         assertEquals(1, pager.getCurrentItem());
+        // The pages fill the screen below the dots and Skip.
+        assertTrue(fragment.binding.skipButton.getHeight() > 0 && pager.getTop() >= fragment.binding.skipButton.getBottom()
+                && pager.getBottom() == fragment.binding.getRoot().getHeight());
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         pageButton(pager).performClick();
         assertTrue(intro.isFinishing());

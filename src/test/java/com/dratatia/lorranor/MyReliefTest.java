@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.audio.SoundScapePlayer2;
@@ -63,6 +68,22 @@ public class MyReliefTest {
 
     static Intent lastStarted;
 
+    /** No text of a card is drawn over another. */
+    private static void assertTextsApart(ViewGroup group, List<Rect> shown) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            Rect rect = new Rect();
+            if (child instanceof TextView && child.getGlobalVisibleRect(rect)) {
+                for (Rect other : shown) {
+                    assertFalse(((TextView) child).getText() + " covers another text", Rect.intersects(rect, other));
+                }
+                shown.add(rect);
+            } else if (child instanceof ViewGroup && child.getVisibility() == View.VISIBLE) {
+                assertTextsApart((ViewGroup) child, shown);
+            }
+        }
+    }
+
     /** Taps the card once its state has arrived, and names the screen it opened. */
     static String open(RecyclerView cards, int position) throws Exception {
         MainActivity main = (MainActivity) cards.getContext();
@@ -81,6 +102,9 @@ public class MyReliefTest {
     public void cardsOpenTheirScreens() throws Exception {
         RecyclerView cards = showCards();
         assertEquals(4, cards.getAdapter().getItemCount());
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            assertTextsApart((ViewGroup) cards.getChildAt(i), new ArrayList<>());
+        }
         // No plan yet: the plan card starts the questionnaire.
         assertEquals(QuestionnaireActivity.class.getName(), open(cards, 0));
         assertEquals(HistoryActivity.class.getName(), open(cards, 1));

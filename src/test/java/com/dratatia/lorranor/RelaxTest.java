@@ -20,8 +20,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.app.NavUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.dratatia.lorranor.architecture.presentation.breathing.BreathingActivity;
 import com.dratatia.lorranor.architecture.presentation.breathing.BreathingCircleView;
@@ -102,11 +105,17 @@ public class RelaxTest {
         pager.setCurrentItem(2);
         assertTrue(Localytics.events.contains("breath-speed-selected"));
         layout(root);
+        // The pages start below the speed tabs, so a finger reaches the tabs.
+        assertTrue(pager.getTop() >= find(root, TabLayout.class).get(0).getBottom());
         BreathingCircleView circle = find(root, BreathingCircleView.class).get(0);
         assertTrue(circle.animatorSet.isStarted());
         assertEquals(4, circle.animatorSet.getChildAnimations().size());
+        assertNotNull(circle.textSwitcher);
 
         Thread.sleep(20);
+        // Up (the host's navigateUpTo, which Robolectric leaves undone) goes to the main screen.
+        assertEquals(MainActivity.class.getName(),
+                NavUtils.getParentActivityIntent(controller.get()).getComponent().getClassName());
         controller.pause();
         TestHost.waitFor(() -> breathingRows() == 1);
     }
@@ -148,6 +157,9 @@ public class RelaxTest {
         TestHost.waitFor(() -> player.binding.timeRemaining.getText().toString().matches("\\d\\d:\\d\\d"));
         player.binding.btnPlayback.performClick();
         assertFalse(binder.isPlaying());
+
+        TestHost.tap(find(root, TabLayout.class).get(0).getTabAt(1).view);
+        assertEquals(1, find(root, ViewPager.class).get(0).getCurrentItem());
     }
 
     @Test
