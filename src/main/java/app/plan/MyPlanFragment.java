@@ -113,7 +113,7 @@ public class MyPlanFragment extends NavigationFragment {
 
     public final void showNextWeek(Summary nextWeek) {
         nextPage.loadingCard.setVisibility(View.GONE);
-        nextPage.containerView.removeView(nextPage.loadingCard);
+        nextPage.containerView.removeAllViews();
         PlanSummaryView summary = new PlanSummaryView(nextPage.containerView, -1);
         summary.showPlan(nextWeek);
         nextPage.containerView.addView(summary.getView());

@@ -30,9 +30,9 @@ public final class DateMath {
         return (int) weeks;
     }
 
-    /** 1-based number of the plan week that holds the date. */
+    /** 1-based number of the last plan week that ended by the date (0 while the first week runs). */
     public static int daysBetween(Date planStart, Date date, boolean wholeWeeks) {
-        return getSessionIndex(planStart, date, wholeWeeks) + 1;
+        return getSessionIndex(planStart, date, wholeWeeks);
     }
 
     /** Start and end of the week that holds the date. */
@@ -46,8 +46,8 @@ public final class DateMath {
         return new Pair<>(new Date(start), new Date(start + WEEK_MILLIS));
     }
 
-    /** The week that holds the date. */
+    /** The last week that ended by the date: the one before the week that holds it. */
     public static Pair<Date, Date> dayRange(Date planStart, Date date) {
-        return getWindow(planStart, date);
+        return getBoundary(planStart, date, -1);
     }
 }

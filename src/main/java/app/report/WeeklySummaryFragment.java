@@ -205,7 +205,7 @@ public class WeeklySummaryFragment extends NavigationFragment {
             int nameId = AppUtils.planStringResId(planCount.getPlan());
             int color = AppUtils.planColor(planCount.getPlan());
             item.binding.title.setText(nameId);
-            item.binding.progress.setColorAndPercentage(color, planCount.getCount());
+            item.binding.progress.setColorResourceAndPercentage(color, planCount.getCount());
         }
 
         @Override

@@ -235,7 +235,7 @@ public class SoundDatabase extends SQLiteOpenHelper {
 
     /**
      * Only the first five tracks are stored, and any extra tracks are dropped. Slots past the
-     * track count are not in the values. A config id of -1 and a null type are left out. active is
+     * track count are written as null, so an update clears a removed track. A config id of -1 and a null type are left out. active is
      * never written, so inserts get 1 and updates keep the stored value.
      */
     public static ContentValues soundScapeValues(SoundScape soundScape) {
@@ -253,6 +253,10 @@ public class SoundDatabase extends SQLiteOpenHelper {
             SoundScape.Track track = (SoundScape.Track) tracks.get(i);
             values.put(String.format(Locale.US, "track%d_id", i), track.getSoundId());
             values.put(String.format(Locale.US, "track%d_volume", i), track.getVolume());
+        }
+        for (int i = tracks.size(); i < 5; i++) {
+            values.putNull(String.format(Locale.US, "track%d_id", i));
+            values.putNull(String.format(Locale.US, "track%d_volume", i));
         }
         if (soundScape.getConfigId() != -1) {
             values.put("config_id", soundScape.getConfigId());

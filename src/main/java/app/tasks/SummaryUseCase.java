@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Builds the report for the current day of the active plan and passes it, with the plan, to the
+ * Builds the report for the plan week that ended last and passes it, with the plan, to the
  * callback.
  */
 public class SummaryUseCase extends BackgroundTask<SummaryUseCase.Params> {

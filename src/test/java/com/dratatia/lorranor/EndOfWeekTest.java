@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.Collections;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import com.dratatia.lorranor.architecture.presentation.endofweek.EndOfWeekActivity;
+import com.dratatia.lorranor.architecture.presentation.widget.AchievementCircle;
 
 import com.dratatia.lorranor.model.Session;
 
@@ -27,6 +31,7 @@ import app.lorranor.Program;
 import app.lorranor.Summary;
 import app.repository.PlanRepository;
 import app.report.WeeklySummaryFragment;
+import app.util.AppUtils;
 
 /** J17: the end-of-week summary from the main screen's prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,15 +63,16 @@ public class EndOfWeekTest {
     }
 
     /**
-     * A plan started a minute ago whose first week asks for an hour of soundscapes: the summary shows
-     * the grade of the minutes played, one case per boundary the calculator names.
+     * A plan whose first week, just ended, asked for an hour of soundscapes: the summary grades the
+     * minutes played in that week, not today's, one case per boundary the calculator names.
      */
     @Test
-    public void summaryGradesTheWeekOfTheActivePlan() throws Exception {
+    public void summaryGradesTheWeekThatEnded() throws Exception {
         TestHost.installPlaybackService();
         long now = System.currentTimeMillis();
         long minute = TimeUnit.MINUTES.toMillis(1);
-        new PlanRepository(App.getMyPlanPreferences(), App.getGson()).setActiveSession(new DailyPlan(new Date(now - minute),
+        long start = now - TimeUnit.DAYS.toMillis(7) - minute;
+        new PlanRepository(App.getMyPlanPreferences(), App.getGson()).setActiveSession(new DailyPlan(new Date(start),
                 new Program(Program.ProgramLevel.BEGINNER_A, "Plan"), Collections.singletonList(
                         new Summary(60 * minute, 0, 0, Collections.emptyList(), Collections.emptyList())), Collections.emptyList()));
         int[] played = {60, 45, 44, 30, 15, 14};
@@ -75,13 +81,26 @@ public class EndOfWeekTest {
                 R.string.end_of_week_motivation_working_header, R.string.end_of_week_motivation_positive_header};
         for (int i = 0; i < played.length; i++) {
             App.getDatabaseManager().getWritableDatabase().delete("sessions", null, null);
-            App.getDatabaseManager().insertSession(new Session(-1, now - minute / 2, played[i] * minute, 1, -1));
+            App.getDatabaseManager().insertSession(new Session(-1, start + minute, played[i] * minute, 1, -1));
+            // Today's first use, which opened the summary, belongs to the new week.
+            App.getDatabaseManager().insertSession(new Session(-1, now - minute / 2, 5 * minute, 1, -1));
             org.robolectric.android.controller.ActivityController<EndOfWeekActivity> screen =
                     Robolectric.buildActivity(EndOfWeekActivity.class).setup();
             EndOfWeekActivity summary = screen.get();
             WeeklySummaryFragment fragment = (WeeklySummaryFragment) summary.getSupportFragmentManager().getFragments().get(0);
             TestHost.waitFor(() -> fragment.viewModel.getSummary().getValue() != null);
             assertEquals(summary.getString(headers[i]), fragment.binding.motivationHeader.getText().toString());
+            // Each plan's circle is drawn in the plan's colour.
+            View root = summary.getWindow().getDecorView();
+            TestHost.waitFor(() -> {
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1080, 1920);
+                return fragment.binding.achievementList.getChildCount() > 0;
+            });
+            AchievementCircle circle = fragment.binding.achievementList.getChildAt(0).findViewById(R.id.progress);
+            assertEquals(ContextCompat.getColor(summary, AppUtils.planColor(fragment.adapter.items.get(0).getPlan())),
+                    circle.binding.progressCircle.getData().getDataSets().get(0).getColor(0));
             screen.pause().stop().destroy();
         }
         TestHost.waitFor(() -> com.localytics.androidx.Localytics.events.contains("plan-week-finished"));

@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import com.dratatia.lorranor.architecture.presentation.billing.BillingActivity;
 import com.dratatia.lorranor.architecture.presentation.myplan.MyPlanActivity;
 import com.dratatia.lorranor.architecture.presentation.questionnaire.QuestionnaireActivity;
+import com.dratatia.lorranor.model.Session;
+import com.dratatia.lorranor.widget.MyPlanUsageElement;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,10 +25,12 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import app.lorranor.DailyPlan;
 import app.lorranor.Program;
 import app.lorranor.Progress;
+import app.lorranor.Summary;
 import app.plan.MyPlanFragment;
 import app.plan.PlanState;
 import app.repository.BillingRepository;
@@ -84,12 +88,22 @@ public class MyPlanTest {
 
     @Test
     public void paidPlanShowsTheCurrentWeekAndResetDropsIt() throws Exception {
-        activePlan();
+        // This week: 105 minutes of sound therapy asked, 42 played an hour into the plan.
+        long minute = TimeUnit.MINUTES.toMillis(1);
+        long now = System.currentTimeMillis();
+        new PlanRepository(App.getMyPlanPreferences(), App.getGson()).setActiveSession(new DailyPlan(new Date(now - 60 * minute),
+                new Program(Program.ProgramLevel.BEGINNER_A, "Plan"), Collections.singletonList(
+                        new Summary(105 * minute, 0, 0, Collections.emptyList(), Collections.emptyList())), Collections.emptyList()));
+        App.getDatabaseManager().insertSession(new Session(-1, now - 30 * minute, 42 * minute, 1, -1));
         // Paid: set by the test alone.
         new BillingRepository(App.getSubscriptionPreferences(), App.getGson())
                 .setPending(new Progress(Progress.ProgressState.ACTIVE, "premium", 0, ""));
         MyPlanFragment plan = open();
         assertEquals(PlanState.CURRENT, plan.viewModel.getPlanState().getValue().getType());
+        MyPlanUsageElement sound = plan.requireActivity().findViewById(R.id.soundScapeProgress);
+        assertEquals("Sound therapy", sound.binding.myPlanUsageElementTitleText.getText().toString());
+        assertEquals("01h:45min", sound.binding.goalText.getText().toString());
+        assertEquals("00h:42min", sound.binding.usageText.getText().toString());
 
         // Reset, confirmed: the plan is dropped and the landing page starts a new one.
         plan.requireActivity().findViewById(R.id.planButton).performClick();
@@ -97,5 +111,7 @@ public class MyPlanTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         TestHost.waitFor(() -> plan.viewModel.getPlanState().getValue().getType() == PlanState.NO_PLAN);
         assertEquals(null, new PlanRepository(App.getMyPlanPreferences(), App.getGson()).getActiveSession());
+        // The next-week page, filled again by the reset, shows one summary.
+        assertEquals(1, plan.nextPage.containerView.getChildCount());
     }
 }

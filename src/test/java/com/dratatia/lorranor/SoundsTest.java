@@ -88,6 +88,21 @@ public class SoundsTest {
         holder.icon.performClick();
     }
 
+    /** Taps the first sound of the grid that the soundscape holds. */
+    private static void removeASound(SoundScapeEditFragment fragment) throws Exception {
+        RecyclerView grid = fragment.binding.soundsGrid;
+        TestHost.waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        layout(grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            SoundFileAdapter.SoundFileViewHolder holder = (SoundFileAdapter.SoundFileViewHolder) grid.getChildViewHolder(grid.getChildAt(i));
+            if (holder.selected) {
+                holder.icon.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no sound of the soundscape in the grid");
+    }
+
     @Test
     public void addCellCreatesASoundscapeWithAValidTitle() throws Exception {
         int before = App.getSoundLibrary().getSoundScapes().size();
@@ -116,14 +131,19 @@ public class SoundsTest {
     public void longPressEditsOrDeletesASoundscape() throws Exception {
         SoundScapeViewHolder first = (SoundScapeViewHolder) holder(0);
         long id = first.soundScape.getId();
+        int tracks = first.soundScape.getTracks().size();
         first.bubble.performLongClick();
         View arcMenu = main.findViewById(R.id.arcMenu);
         ((android.view.ViewGroup) arcMenu).getChildAt(0).performClick();
         EditSoundScapeActivity editor = openEditor();
         SoundScapeEditFragment fragment = editFragment(editor);
         fragment.binding.editSoundscapeName.setText("Renamed");
+        removeASound(fragment);
         fragment.binding.save.performClick();
         assertEquals("Renamed", App.getSoundLibrary().getSoundScape(id).getTitle());
+        // The removed sound stays removed when the library is read back from the database.
+        App.getSoundLibrary().load();
+        assertEquals(tracks - 1, App.getSoundLibrary().getSoundScape(id).getTracks().size());
 
         // Cancel leaves it as it is.
         first.bubble.performLongClick();

@@ -63,7 +63,7 @@ public class MyPlanView extends FrameLayout {
 	public final void bindUsage(MyPlanUsageElement element, MyPlanState.UsageStats usage) {
 		if (usage.hasData()) {
 			element.show();
-			element.setDurations(usage.getUsedMillis(), usage.getGoalMillis());
+			element.setDurations(usage.getGoalMillis(), usage.getUsedMillis());
 			element.setCirclePercentage(usage.getPercentage());
 		} else {
 			element.hide();
