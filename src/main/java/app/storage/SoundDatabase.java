@@ -235,8 +235,9 @@ public class SoundDatabase extends SQLiteOpenHelper {
 
     /**
      * Only the first five tracks are stored, and any extra tracks are dropped. Slots past the
-     * track count are written as null, so an update clears a removed track. A config id of -1 and a null type are left out. active is
-     * never written, so inserts get 1 and updates keep the stored value.
+     * track count are written as null, so an update clears a removed track. A config id of -1 and
+     * a null type are left out. active is never written, so inserts get 1 and updates keep the
+     * stored value.
      */
     public static ContentValues soundScapeValues(SoundScape soundScape) {
         ContentValues values = new ContentValues();
