@@ -3,6 +3,7 @@ package com.dratatia.lorranor;
 import static org.junit.Assert.assertEquals;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 
 import com.dratatia.lorranor.architecture.presentation.history.HistoryActivity;
 import com.dratatia.lorranor.architecture.presentation.history.HistoryFragment;
@@ -57,5 +58,13 @@ public class HistoryTest {
         assertEquals(App.getSoundLibrary().getSoundScape(2).getTitle(), month.primary.get(0).label);
         assertEquals(App.getSoundLibrary().getSoundScape(1).getTitle(), month.primary.get(1).label);
         assertEquals("Body Scan", month.secondary.get(0).label);
+
+        // A finger on "30 days" reaches the tab, above the pages, and shows its page.
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        TestHost.tap(fragment.binding.tabLayout.getTabAt(1).view);
+        assertEquals(1, fragment.binding.viewPager.getCurrentItem());
     }
 }

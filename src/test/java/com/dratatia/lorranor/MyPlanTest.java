@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -68,6 +71,10 @@ public class MyPlanTest {
     public void noPlanShowsTheLandingPageThatStartsTheQuestionnaire() throws Exception {
         MyPlanFragment plan = open();
         assertEquals(PlanState.NO_PLAN, plan.viewModel.getPlanState().getValue().getType());
+        // Its header, text, terms and button stand one under another.
+        View root = plan.requireActivity().getWindow().getDecorView();
+        MyReliefTest.layout(root);
+        MyReliefTest.assertTextsApart((ViewGroup) root, new ArrayList<>());
         plan.requireActivity().findViewById(R.id.letsGoButton).performClick();
         assertEquals(QuestionnaireActivity.class.getName(),
                 shadowOf(plan.requireActivity()).getNextStartedActivityForResult().intent.getComponent().getClassName());

@@ -60,7 +60,7 @@ public class MyReliefTest {
         return cards;
     }
 
-    private static void layout(View root) {
+    static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 4000);
@@ -69,7 +69,7 @@ public class MyReliefTest {
     static Intent lastStarted;
 
     /** No text of a card is drawn over another. */
-    private static void assertTextsApart(ViewGroup group, List<Rect> shown) {
+    static void assertTextsApart(ViewGroup group, List<Rect> shown) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             Rect rect = new Rect();

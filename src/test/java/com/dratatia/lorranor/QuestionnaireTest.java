@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -59,6 +60,9 @@ public class QuestionnaireTest {
     @SuppressWarnings("unchecked")
     public void answeringEverythingAndSavingMakesThePlanThatMyPlanShows() throws Exception {
         QuestionnaireFragment fragment = open();
+        // Each question's text stands above its choices.
+        MyReliefTest.layout(fragment.requireActivity().getWindow().getDecorView());
+        MyReliefTest.assertTextsApart(fragment.binding.viewPager, new ArrayList<>());
         List<Goal> goals = fragment.viewModel.getQuestionnaireLiveData().getValue().getGoals();
         for (int i = 0; i < goals.size(); i++) {
             Goal goal = goals.get(i);
