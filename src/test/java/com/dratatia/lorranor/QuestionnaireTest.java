@@ -1,6 +1,7 @@
 package com.dratatia.lorranor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +82,8 @@ public class QuestionnaireTest {
         next(fragment);
         // Balance, then the plan is fetched on the loading page and the result page follows.
         next(fragment);
+        // No error shows while the plan is fetched.
+        assertFalse(fragment.binding.viewPager.findViewById(R.id.errorHeader).isShown());
         TestHost.waitFor(() -> fragment.binding.viewPager.getCurrentItem() == fragment.pagerAdapter.getCount() - 1);
         // The result page shows the plan's first week: fifteen minutes a day.
         android.view.View therapy = fragment.binding.viewPager.findViewById(R.id.soundTherapy);
