@@ -93,9 +93,7 @@ public class EndOfWeekTest {
             // Each plan's circle is drawn in the plan's colour.
             View root = summary.getWindow().getDecorView();
             TestHost.waitFor(() -> {
-                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                root.layout(0, 0, 1080, 1920);
+                MyReliefTest.layout(root);
                 return fragment.binding.achievementList.getChildCount() > 0;
             });
             AchievementCircle circle = fragment.binding.achievementList.getChildAt(0).findViewById(R.id.progress);

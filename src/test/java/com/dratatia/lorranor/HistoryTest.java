@@ -3,7 +3,6 @@ package com.dratatia.lorranor;
 import static org.junit.Assert.assertEquals;
 
 import android.database.sqlite.SQLiteDatabase;
-import android.view.View;
 
 import com.dratatia.lorranor.architecture.presentation.history.HistoryActivity;
 import com.dratatia.lorranor.architecture.presentation.history.HistoryFragment;
@@ -60,10 +59,7 @@ public class HistoryTest {
         assertEquals("Body Scan", month.secondary.get(0).label);
 
         // A finger on "30 days" reaches the tab, above the pages, and shows its page.
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        MyReliefTest.layout(activity.getWindow().getDecorView());
         TestHost.tap(fragment.binding.tabLayout.getTabAt(1).view);
         assertEquals(1, fragment.binding.viewPager.getCurrentItem());
     }
