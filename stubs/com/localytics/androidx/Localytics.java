@@ -8,13 +8,14 @@ import android.content.Intent;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public final class Localytics {
-    public static final List<String> events = new ArrayList<>();
-    public static final List<String> screens = new ArrayList<>();
+    public static final List<String> events = Collections.synchronizedList(new ArrayList<>());
+    public static final List<String> screens = Collections.synchronizedList(new ArrayList<>());
     public static final Map<String, Object> attributes = new HashMap<>();
     public static Application application;
 

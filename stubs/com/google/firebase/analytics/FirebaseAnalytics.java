@@ -7,13 +7,14 @@ import android.os.Bundle;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-    public final List<String> events = new ArrayList<>();
+    public final List<String> events = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, String> userProperties = new HashMap<>();
     public String currentScreen;
 
