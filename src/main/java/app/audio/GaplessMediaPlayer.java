@@ -20,6 +20,8 @@ public abstract class GaplessMediaPlayer implements PlayerControl {
     public MediaPlayer currentPlayer;
     public MediaPlayer nextPlayer = null;
     public PlayerSource source;
+    private Float volumeLeft = null;
+    private Float volumeRight = null;
 
     // Releases the finished player, hands over to the already prepared next one and prepares another
     public MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {
@@ -69,6 +71,8 @@ public abstract class GaplessMediaPlayer implements PlayerControl {
     @Override
     public void setVolume(float left, float right) {
         currentPlayer.setVolume(left, right);
+        volumeLeft = left;
+        volumeRight = right;
         // The waiting player gets the same volume so the level stays steady at the handover.
         nextPlayer.setVolume(left, right);
     }
@@ -83,6 +87,9 @@ public abstract class GaplessMediaPlayer implements PlayerControl {
      */
     public final void prepareNextPlayer() throws IOException {
         nextPlayer = source.createNextPlayer();
+        if (volumeLeft != null) {
+            nextPlayer.setVolume(volumeLeft, volumeRight);
+        }
         nextPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
