@@ -42,11 +42,13 @@ public class SoundScapePlayer2 extends Binder implements PlaybackController {
       stopListener =
       new AnimatorListenerAdapter() {
         // Runs after a fade to zero: it rebuilds the track players for the new scape, then fades
-        // back up to full volume.
+        // back up to full volume if playback is still on.
         @Override public void onAnimationEnd(Animator animation) {
           stopPlayback();
           updateLooper();
-          fadeVolume(SoundScapePlayer2.this, 1f, null);
+          if (playingOf(SoundScapePlayer2.this)) {
+            fadeVolume(SoundScapePlayer2.this, 1f, null);
+          }
         }
       },
       fadeOutListener =
@@ -270,18 +272,22 @@ public class SoundScapePlayer2 extends Binder implements PlaybackController {
   @Override public long loadSoundFile(SoundFile soundFile) throws IOException {
     final String asset = soundFile.file;
     final MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-    if (soundFile.fileLocation == SoundFile.FileLocation.DOWNLOADED) {
-      mmr.setDataSource(App.getDownloadManager().getDownloadPath() + "/" + soundFile.file);
-    } else {
-      String assetPath = String.format(Locale.US, "sounds/%s.m4a", asset);
-      AssetFileDescriptor afd = this.assets.openFd(assetPath);
-      mmr.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-      afd.close();
+    try {
+      if (soundFile.fileLocation == SoundFile.FileLocation.DOWNLOADED) {
+        mmr.setDataSource(App.getDownloadManager().getDownloadPath() + "/" + soundFile.file);
+      } else {
+        String assetPath = String.format(Locale.US, "sounds/%s.m4a", asset);
+        AssetFileDescriptor afd = this.assets.openFd(assetPath);
+        mmr.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        afd.close();
+      }
+      // The duration is in milliseconds. If the metadata is missing, parseLong throws
+      // NumberFormatException.
+      String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+      return Long.parseLong(duration);
+    } finally {
+      mmr.release();
     }
-    // The duration is in milliseconds. If the metadata is missing, parseLong throws
-    // NumberFormatException.
-    String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-    return Long.parseLong(duration);
   }
 
   @Override public void startPlayback() {
@@ -330,14 +336,24 @@ public class SoundScapePlayer2 extends Binder implements PlaybackController {
           @Override public MediaPlayer createCurrentPlayer() throws IOException {
             MediaPlayer mp = new MediaPlayer();
             mp.setOnPreparedListener(listener);
-            return prepareFor(SoundScapePlayer2.this, soundFile, track.getVolume(), mp);
+            try {
+              return prepareFor(SoundScapePlayer2.this, soundFile, track.getVolume(), mp);
+            } catch (IOException | RuntimeException e) {
+              mp.release();
+              throw e;
+            }
           }
 
           // Only the current player gets the prepared listener. The next player is for gapless
           // looping.
           @Override public MediaPlayer createNextPlayer() throws IOException {
             MediaPlayer mp = new MediaPlayer();
-            return prepareFor(SoundScapePlayer2.this, soundFile, track.getVolume(), mp);
+            try {
+              return prepareFor(SoundScapePlayer2.this, soundFile, track.getVolume(), mp);
+            } catch (IOException | RuntimeException e) {
+              mp.release();
+              throw e;
+            }
           }
         }) {
         };
