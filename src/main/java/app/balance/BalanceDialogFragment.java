@@ -103,10 +103,10 @@ public class BalanceDialogFragment extends androidx.fragment.app.DialogFragment 
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     balanceControl = ((ServiceBoundActivity)requireActivity()).getBinder();
+    viewModel = (BalanceViewModel) ViewModelProviders.of(this, App.getDownloadStatusManager()).get(BalanceViewModel.class);
     if (balanceControl == null) {
       dismiss();
-    } else {
-      viewModel = (BalanceViewModel) ViewModelProviders.of(this, App.getDownloadStatusManager()).get(BalanceViewModel.class);
+    } else if (viewModel.getBalance().getValue() == null) {
       // These two values must be taken before any slider change: cancel restores the first, G1 and
       // H1 read the second.
       viewModel.getBalance().setValue(balanceControl.getVolume());
