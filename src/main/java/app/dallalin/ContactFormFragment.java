@@ -46,7 +46,7 @@ public class ContactFormFragment extends NavigationFragment {
     private void onStatusChanged(TestStatus newStatus) {
         switch (newStatus) {
             case NOT_STARTED:
-                binding.buttonContinue.setEnabled(true);
+                updateSubmitButton();
                 break;
             case IN_PROGRESS:
                 binding.buttonContinue.setEnabled(false);
