@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
+import androidx.lifecycle.Observer;
+
 import app.databinding.DallaLinGenderBinding;
 import app.evvaza.HearingProfile;
 import app.util.Maps;
@@ -123,8 +125,8 @@ public class DallaLinGenderFragment extends NavigationFragment {
     // Opens 71 years back until the observer below replaces it with a stored age.
     numberPicker.setValue(Calendar.getInstance().get(Calendar.YEAR) - 71);
     // This observer is bound to the view lifecycle, so it stops when the view is destroyed.
-    viewModel.runLiveData.observe(getViewLifecycleOwner(),
-        profile -> setPickerValueFromAge(numberPicker, profile));
+    Observer<HearingProfile> pickerObserver = profile -> setPickerValueFromAge(numberPicker, profile);
+    viewModel.runLiveData.observe(getViewLifecycleOwner(), pickerObserver);
     // Back and outside taps do not close the dialog. Only Save or Cancel close it, and only Save
     // records an age.
     new AlertDialog.Builder(requireContext(), R.style.AlertDialogStyle)
@@ -136,6 +138,7 @@ public class DallaLinGenderFragment extends NavigationFragment {
             null)
         .setView(layout)
         .setCancelable(false)
+        .setOnDismissListener(dialog -> viewModel.runLiveData.removeObserver(pickerObserver))
         .create().show();
   }
 
