@@ -156,6 +156,16 @@ public class DallaLinSoundFragment extends Fragment {
     super.onPause();
   }
 
+  @Override
+  public void onDestroy() {
+    playing = false;
+    if (mediaPlayer != null) {
+      mediaPlayer.release();
+      mediaPlayer = null;
+    }
+    super.onDestroy();
+  }
+
   public final void playSounds(String key, String key2) {
     if (playing) {
       playSound(key);
