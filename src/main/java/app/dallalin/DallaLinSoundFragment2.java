@@ -116,6 +116,15 @@ public class DallaLinSoundFragment2 extends NavigationFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = DallaLinSoundTestBinding.inflate(inflater, container, false);
