@@ -68,7 +68,7 @@ public class DallaLinViewModel extends ViewModel {
                 });
         // Marking the load as started before execute makes a second startTest ignore the request
         // until the load fails.
-        sessionStatus.postValue(LoadStatus.IN_PROGRESS);
+        sessionStatus.setValue(LoadStatus.IN_PROGRESS);
         task.execute();
     }
 
@@ -95,7 +95,7 @@ public class DallaLinViewModel extends ViewModel {
                     }
                 });
         // This is set before execute, so a repeated submitContact during sending is ignored.
-        scoreStatus.postValue(TestStatus.IN_PROGRESS);
+        scoreStatus.setValue(TestStatus.IN_PROGRESS);
         task.setInput(new SubmitDallaLinTask.SubmitParams(contactDetails,
                 sessionLiveData.getValue(), runLiveData.getValue()));
         task.execute();
