@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.microsoft.azure.storage.StorageException;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -170,7 +171,7 @@ public final class AzureDallaLinService {
                 String filename = (context.getFilesDir() +
                         "/dallaLinAssets/" + icon.getName())
                         .replaceFirst(".?.?_.?.?/", "")
-                        .replace("svg", "png");
+                        .replaceFirst("svg$", "png");
 
                 saveBitmap(filename, bitmap);
             }
@@ -276,13 +277,13 @@ public final class AzureDallaLinService {
     public String readStream(InputStream is) {
         String response = "";
         try {
-            StringBuilder sb = new StringBuilder();
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] b = new byte[2048];
             for (int n; (n = is.read(b)) != -1; ) {
-                sb.append(new String(b, 0, n, StandardCharsets.UTF_8));
+                bos.write(b, 0, n);
             }
             is.close();
-            response = sb.toString();
+            response = new String(bos.toByteArray(), StandardCharsets.UTF_8);
 
         } catch (IOException e) {
             Log.e("DallaLinAzureService", "readFromInputStream: ", e);
