@@ -24,8 +24,9 @@ public class PooledRunner implements TaskRunner {
 
     @Override
     public void execute(final BackgroundTask task) {
-        // The Future from submit is dropped, so any exception thrown by process stays inside it.
-        executor.submit(new Runnable() {
+        // No Future is kept, so any exception thrown by process reaches the thread's uncaught
+        // exception handler.
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 task.process();
