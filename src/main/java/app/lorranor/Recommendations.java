@@ -75,6 +75,9 @@ public class Recommendations {
             boolean result = false;
             if (soundType != null && soundKind != null) {
                 List<Support> supports = (List<Support>) sessionsByType.get(soundType.getType());
+                if (supports == null) {
+                    return false;
+                }
                 for (Support support : supports) {
                     if (support.getKind() == soundKind.getKind()) {
                         result = true;
