@@ -247,12 +247,13 @@ public class MeditationsView {
         /**
          * First load: every loader is removed, scanning from the end, and firstLoaderItem ends at
          * the lowest removed index. For example, [header, loader] becomes [header, sounds...]
-         * inserted at 1. If no loader is found, insertion starts at 2.
+         * inserted at 1. If no loader is found, insertion starts at 2, or at the end of a shorter
+         * list.
          */
         public void replaceSoundItems(List<ItemModel> meditationItems) {
             Pair<Integer, Integer> placeholderRange = findPlaceholderRange();
             if (placeholderRange.first < 0) {
-                int firstLoaderItem = 2;
+                int firstLoaderItem = Math.min(2, items.size());
                 for (int i = items.size() - 1; i >= 0; i--) {
                     if (items.get(i).getType() == TYPE_LOADER) {
                         items.remove(i);
