@@ -44,7 +44,7 @@ public abstract class ServiceBoundActivity extends BaseActivity implements Servi
   public void commitFragment(int container, Fragment fragment, String tag) {
     try {
       FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-      transaction.add(container, fragment);
+      transaction.add(container, fragment, tag);
       transaction.commit();
     } catch (Exception e) {
       Log.e("Fragment", "Error commit() fragment transaction", e);
@@ -95,5 +95,6 @@ public abstract class ServiceBoundActivity extends BaseActivity implements Servi
     super.onStop();
     // Balances the bindService call in onStart.
     unbindService(this);
+    binder = null;
   }
 }
