@@ -153,27 +153,29 @@ public class UsageStatsQuery extends BaseQuery {
       case R.string.today:
         // One group per calendar date that falls on today's weekday ('%w%W%Y' differs for each
         // such date). The result is the average total for this weekday.
-        cursor = database.rawQuery("SELECT avg(duration) FROM (SELECT sum(duration) AS duration FROM sessions WHERE strftime('%w', date/1000, 'unixepoch') = ? GROUP BY strftime('%w%W%Y', date/1000, 'unixepoch'))", new String[]{String.valueOf(dayOfWeek)});
+        cursor = database.rawQuery("SELECT avg(duration) FROM (SELECT sum(duration) AS duration FROM sessions WHERE strftime('%w', date/1000, 'unixepoch', 'localtime') = ? GROUP BY strftime('%w%W%Y', date/1000, 'unixepoch', 'localtime'))", new String[]{String.valueOf(dayOfWeek)});
         break;
 
       case R.string.yesterday:
         // Sunday (0) wraps around to Saturday (6)
-        cursor = database.rawQuery("SELECT avg(duration) FROM (SELECT sum(duration) AS duration FROM sessions WHERE strftime('%w', date/1000, 'unixepoch') = ? GROUP BY strftime('%w%W%Y', date/1000, 'unixepoch'))", new String[]{String.valueOf((dayOfWeek + 6) % 7)});
+        cursor = database.rawQuery("SELECT avg(duration) FROM (SELECT sum(duration) AS duration FROM sessions WHERE strftime('%w', date/1000, 'unixepoch', 'localtime') = ? GROUP BY strftime('%w%W%Y', date/1000, 'unixepoch', 'localtime'))", new String[]{String.valueOf((dayOfWeek + 6) % 7)});
         break;
 
       case R.string.last_7_days:
         // One group per year week ('%W%Y'), so this is the average weekly total.
-        cursor = database.rawQuery("SELECT avg( duration) FROM (SELECT sum(duration) AS duration FROM sessions GROUP BY strftime('%W%Y', date/1000, 'unixepoch'))", null);
+        cursor = database.rawQuery("SELECT avg( duration) FROM (SELECT sum(duration) AS duration FROM sessions GROUP BY strftime('%W%Y', date/1000, 'unixepoch', 'localtime'))", null);
         break;
 
       case R.string.last_30_days:
         // One group per month of a year ('%m%Y'), so this is the average monthly total.
-        cursor = database.rawQuery("SELECT avg( duration) FROM (SELECT sum(duration) AS duration FROM sessions GROUP BY strftime('%m%Y', date/1000, 'unixepoch'))", null);
+        cursor = database.rawQuery("SELECT avg( duration) FROM (SELECT sum(duration) AS duration FROM sessions GROUP BY strftime('%m%Y', date/1000, 'unixepoch', 'localtime'))", null);
         break;
 
       default:
         break;
     }
+
+    if (cursor == null) return 0;
 
     try {
       cursor.moveToNext();
@@ -193,7 +195,7 @@ public class UsageStatsQuery extends BaseQuery {
       return 0;
     }
 
-    Cursor cursor = database.rawQuery("SELECT avg(duration) FROM (SELECT sum(duration) AS duration FROM sessions WHERE date BETWEEN ? AND ? GROUP BY strftime('%d%m%Y', date/1000, 'unixepoch'))", args);
+    Cursor cursor = database.rawQuery("SELECT avg(duration) FROM (SELECT sum(duration) AS duration FROM sessions WHERE date BETWEEN ? AND ? GROUP BY strftime('%d%m%Y', date/1000, 'unixepoch', 'localtime'))", args);
 
     try {
       cursor.moveToNext();
@@ -220,12 +222,12 @@ public class UsageStatsQuery extends BaseQuery {
         cursor = database.rawQuery("SELECT avg(percent)*100 FROM " +
             "(SELECT cast(ifnull(exercises, 0) AS REAL) / total AS percent " +
             "FROM " +
-            "(SELECT sum(duration) AS total, strftime('%w', date/1000, 'unixepoch') AS day, strftime('%w%W%Y', date/1000, 'unixepoch') AS group_key " +
+            "(SELECT sum(duration) AS total, strftime('%w', date/1000, 'unixepoch', 'localtime') AS day, strftime('%w%W%Y', date/1000, 'unixepoch', 'localtime') AS group_key " +
             "FROM sessions " +
             "WHERE day = ?1 " +
             "GROUP BY group_key) AS total_query " +
             "LEFT OUTER JOIN " +
-            "(SELECT sum(duration) AS exercises, strftime('%w', date/1000, 'unixepoch') AS day, strftime('%w%W%Y', date/1000, 'unixepoch') AS group_key " +
+            "(SELECT sum(duration) AS exercises, strftime('%w', date/1000, 'unixepoch', 'localtime') AS day, strftime('%w%W%Y', date/1000, 'unixepoch', 'localtime') AS group_key " +
             "FROM sessions, sound_files " +
             "WHERE sessions.sound_id = sound_files._id AND sound_files.category_id = ?2 " +
             "AND day = ?1 " +
@@ -238,12 +240,12 @@ public class UsageStatsQuery extends BaseQuery {
         cursor = database.rawQuery("SELECT avg(percent)*100 FROM " +
             "(SELECT cast(ifnull(exercises, 0) AS REAL) / total AS percent " +
             "FROM " +
-            "(SELECT sum(duration) AS total, strftime('%w', date/1000, 'unixepoch') AS day, strftime('%w%W%Y', date/1000, 'unixepoch') AS group_key " +
+            "(SELECT sum(duration) AS total, strftime('%w', date/1000, 'unixepoch', 'localtime') AS day, strftime('%w%W%Y', date/1000, 'unixepoch', 'localtime') AS group_key " +
             "FROM sessions " +
             "WHERE day = ?1 " +
             "GROUP BY group_key) AS total_query " +
             "LEFT OUTER JOIN " +
-            "(SELECT sum(duration) AS exercises, strftime('%w', date/1000, 'unixepoch') AS day, strftime('%w%W%Y', date/1000, 'unixepoch') AS group_key " +
+            "(SELECT sum(duration) AS exercises, strftime('%w', date/1000, 'unixepoch', 'localtime') AS day, strftime('%w%W%Y', date/1000, 'unixepoch', 'localtime') AS group_key " +
             "FROM sessions, sound_files " +
             "WHERE sessions.sound_id = sound_files._id AND sound_files.category_id = ?2 " +
             "AND day = ?1 " +
@@ -255,11 +257,11 @@ public class UsageStatsQuery extends BaseQuery {
         cursor = database.rawQuery("SELECT avg(percent)*100 FROM " +
             "(SELECT cast(ifnull(exercises, 0) AS REAL) / total AS percent " +
             "FROM " +
-            "(SELECT sum(duration) AS total, strftime('%W%Y', date/1000, 'unixepoch') AS group_key " +
+            "(SELECT sum(duration) AS total, strftime('%W%Y', date/1000, 'unixepoch', 'localtime') AS group_key " +
             "FROM sessions " +
             "GROUP BY group_key) AS total_query " +
             "LEFT OUTER JOIN " +
-            "(SELECT sum(duration) AS exercises, strftime('%W%Y', date/1000, 'unixepoch') AS group_key " +
+            "(SELECT sum(duration) AS exercises, strftime('%W%Y', date/1000, 'unixepoch', 'localtime') AS group_key " +
             "FROM sessions, sound_files " +
             "WHERE sessions.sound_id = sound_files._id AND sound_files.category_id = ? " +
             "GROUP BY group_key) AS exercises_query " +
@@ -270,11 +272,11 @@ public class UsageStatsQuery extends BaseQuery {
         cursor = database.rawQuery("SELECT avg(percent)*100 FROM " +
             "(SELECT cast(ifnull(exercises, 0) AS REAL) / total AS percent " +
             "FROM " +
-            "(SELECT sum(duration) AS total, strftime('%m%Y', date/1000, 'unixepoch') AS group_key " +
+            "(SELECT sum(duration) AS total, strftime('%m%Y', date/1000, 'unixepoch', 'localtime') AS group_key " +
             "FROM sessions " +
             "GROUP BY group_key) AS total_query " +
             "LEFT OUTER JOIN " +
-            "(SELECT sum(duration) AS exercises, strftime('%m%Y', date/1000, 'unixepoch') AS group_key " +
+            "(SELECT sum(duration) AS exercises, strftime('%m%Y', date/1000, 'unixepoch', 'localtime') AS group_key " +
             "FROM sessions, sound_files " +
             "WHERE sessions.sound_id = sound_files._id AND sound_files.category_id = ? " +
             "GROUP BY group_key) AS exercises_query " +
