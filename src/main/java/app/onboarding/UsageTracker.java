@@ -89,6 +89,9 @@ public class UsageTracker {
   }
 
   public final void stopTracking() {
+    if (startTime == 0) {
+      return;
+    }
     long diff = System.currentTimeMillis() - startTime;
 
     // -1 means no saved soundscape, and likewise no single sound.
@@ -127,6 +130,7 @@ public class UsageTracker {
 
     // Cleared so a later stop or switch does not close this scape again.
     currentScape = null;
+    startTime = 0;
   }
 
   @Subscribe
