@@ -25,8 +25,9 @@ public class SessionRepository implements SoundRepository, ScapeFilter {
             + " WHEN f.category_id = 4 THEN 'MEDITATION' WHEN f.category_id = 5 THEN 'IMAGERY' ELSE 'SOUNDSCAPE' END)";
     private static final String SESSIONS = "SELECT s.date AS date, s.duration AS duration, "
             + "COALESCE(s.sound_scape_id, s.sound_id) AS item_id, " + TYPE_OF_SESSION + " AS type"
+            + ", (s.sound_scape_id IS NOT NULL) AS is_scape"
             + " FROM sessions s LEFT JOIN sound_files f ON f._id = s.sound_id";
-    private static final String BREATHING = "SELECT date, duration, NULL AS item_id, 'BREATH' AS type FROM breathing_sessions";
+    private static final String BREATHING = "SELECT date, duration, NULL AS item_id, 'BREATH' AS type, 0 AS is_scape FROM breathing_sessions";
 
     private final SoundDatabase database;
 
@@ -66,7 +67,7 @@ public class SessionRepository implements SoundRepository, ScapeFilter {
         try (Cursor cursor = database.getReadableDatabase().rawQuery(
                 "SELECT sum(duration) AS total, item_id FROM " + all()
                         + " WHERE type = ? AND date BETWEEN ? AND ? AND item_id IS NOT NULL"
-                        + " GROUP BY item_id ORDER BY total DESC LIMIT ?",
+                        + " GROUP BY item_id, is_scape ORDER BY total DESC LIMIT ?",
                 new String[]{activityType.name(), String.valueOf(from.getTime()), String.valueOf(to.getTime()), String.valueOf(limit)})) {
             while (cursor.moveToNext()) {
                 result.add(new Timed.TimedActivity(cursor.getLong(0), activityType, cursor.getLong(1)));
