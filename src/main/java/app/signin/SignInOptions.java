@@ -39,16 +39,16 @@ public final class SignInOptions implements Api.d_2 {
                           Long expirationTime, Long sessionTimeout,
                           SignInOptionsExtras map) {
 
-        // The arguments are ignored; every option stays unset.
-    	this.requestEmail = false;
-    	this.idTokenRequested = false;
-    	this.serverClientId = null;
-    	this.serverAuthRequested = false;
-        this.hostedDomain = null;
-        this.accountName = null;
-        this.forceCodeRefresh = false;
-        this.expirationTime = null;
-        this.sessionTimeout = null;
+        // The extras argument is ignored; every other option is stored.
+    	this.requestEmail = requestEmail;
+    	this.idTokenRequested = idTokenRequested;
+    	this.serverClientId = serverClientId;
+    	this.serverAuthRequested = serverAuthRequested;
+        this.hostedDomain = hostedDomain;
+        this.accountName = accountName;
+        this.forceCodeRefresh = forceCodeRefresh;
+        this.expirationTime = expirationTime;
+        this.sessionTimeout = sessionTimeout;
     }
 
     /**
