@@ -366,22 +366,26 @@ public class SoundDatabase extends SQLiteOpenHelper {
             long result = -1;
 
             db.beginTransaction();
+            try {
+                String whereTemp = "_id = ?";
+                String[] whereTempArgs = {String.valueOf(sf.id)};
 
-            String whereTemp = "_id = ?";
-            String[] whereTempArgs = {String.valueOf(sf.id)};
+                String whereDownload = "_id = ?";
+                String[] whereDownloadArgs = {String.valueOf(sf.id)};
 
-            String whereDownload = "_id = ?";
-            String[] whereDownloadArgs = {String.valueOf(sf.id)};
+                db.delete("temp_download_sound_files", whereTemp, whereTempArgs);
+                db.delete("sound_files", whereDownload, whereDownloadArgs);
 
-            db.delete("temp_download_sound_files", whereTemp, whereTempArgs);
-            db.delete("sound_files", whereDownload, whereDownloadArgs);
+                // insertSoundFile gets the same writable database from this helper, so its insert
+                // is part of this transaction.
+                result = insertSoundFile(sf);
 
-            // insertSoundFile gets the same writable database from this helper, so its insert is
-            // part of this transaction.
-            result = insertSoundFile(sf);
-
-            db.setTransactionSuccessful();
-            db.endTransaction();
+                if (result != -1) {
+                    db.setTransactionSuccessful();
+                }
+            } finally {
+                db.endTransaction();
+            }
 
             return result;
         }
