@@ -32,12 +32,15 @@ public abstract class Maps {
 
 		List<Map.Entry> entries = new ArrayList<>(keyValues.length / 2);
 		Object key = null;
+		boolean haveKey = false;
 		for (Object value : keyValues) {
-			if (key == null) {
+			if (!haveKey) {
 				key = value;
+				haveKey = true;
 			} else {
 				entries.add(entry(key, value));
 				key = null;
+				haveKey = false;
 			}
 		}
 
