@@ -86,6 +86,17 @@ public class ProxyFactory
 			this.target = target;
 		}
 
+		private static Object defaultValue(Class<?> type) {
+			if (type == boolean.class) return Boolean.FALSE;
+			if (type == char.class) return Character.valueOf((char) 0);
+			if (type == byte.class) return Byte.valueOf((byte) 0);
+			if (type == short.class) return Short.valueOf((short) 0);
+			if (type == long.class) return Long.valueOf(0L);
+			if (type == float.class) return Float.valueOf(0f);
+			if (type == double.class) return Double.valueOf(0d);
+			return 0;
+		}
+
 		@Override
 		public Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
 			Object result;
@@ -94,7 +105,7 @@ public class ProxyFactory
 			} else {
 				// return a default or null result based on the return type to conform to the contract of the method
 				if (method.getReturnType().isPrimitive()) {
-					result = 0;
+					result = defaultValue(method.getReturnType());
 				} else {
 					result = null;
 				}
