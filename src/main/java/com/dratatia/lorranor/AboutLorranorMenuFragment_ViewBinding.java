@@ -24,4 +24,19 @@ public class AboutLorranorMenuFragment_ViewBinding implements Unbinder {
     target.howToLiveWithLorranorTv = c_2.d(source, R.id.tv_how_to_live_with_lorranor, "field 'howToLiveWithLorranorTv'", TextView.class);
     target.commonTherapiesTv = c_2.d(source, R.id.tv_common_therapies, "field 'commonTherapiesTv'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    AboutLorranorMenuFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.contentSv = null;
+    target.whatIsLorranorTv = null;
+    target.howCommonIsLorranorTv = null;
+    target.whatCausesLorranorTv = null;
+    target.whatCanIDoTv = null;
+    target.howToLiveWithLorranorTv = null;
+    target.commonTherapiesTv = null;
+  }
 }
