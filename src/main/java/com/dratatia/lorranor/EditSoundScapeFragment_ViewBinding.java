@@ -39,4 +39,22 @@ public class EditSoundScapeFragment_ViewBinding implements Unbinder {
         c_2.d(source, R.id.slider_4, "field 'mVolumeControls'", VolumeSeekBar.class),
         c_2.d(source, R.id.slider_5, "field 'mVolumeControls'", VolumeSeekBar.class)});
   }
+
+  @Override
+  public void unbind() {
+    EditSoundScapeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.radioGroup = null;
+    target.environmentalToggle = null;
+    target.therapeuticToggle = null;
+    target.musicToggle = null;
+    target.cancelButton = null;
+    target.saveButton = null;
+    target.soundScapeTitle = null;
+    target.rvSoundFiles = null;
+    target.volumeGroup = null;
+    target.mVolumeControls = null;
+  }
 }
