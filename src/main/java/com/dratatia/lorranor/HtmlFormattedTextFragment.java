@@ -67,6 +67,7 @@ public class HtmlFormattedTextFragment extends BaseFragment {
         public int orderedIndex = 0;
         public List<String> openListTags = new ArrayList<>();
         public List<Integer> liStartPositions = new ArrayList<>();
+        private final List<Integer> savedOrderedIndexes = new ArrayList<>();
 
         public ListTagHandler() {
         }
@@ -76,12 +77,18 @@ public class HtmlFormattedTextFragment extends BaseFragment {
             if (tag.equals("ul") || tag.equals("ol") || tag.equals("dd")) {
                 if (opening) {
                     openListTags.add(tag);
+                    savedOrderedIndexes.add(orderedIndex);
+                    orderedIndex = 0;
                 } else {
-                    openListTags.remove(tag);
+                    int tagIndex = openListTags.lastIndexOf(tag);
+                    if (tagIndex >= 0) {
+                        openListTags.remove(tagIndex);
+                    }
+                    orderedIndex = savedOrderedIndexes.isEmpty()
+                            ? 0 : savedOrderedIndexes.remove(savedOrderedIndexes.size() - 1);
                 }
-                // Numbering restarts on every open or close of ul, ol or dd, so the next ordered
-                // item after any list boundary is "1. ".
-                orderedIndex = 0;
+                // Numbering starts at "1. " in each newly opened ul, ol or dd, and resumes in the
+                // enclosing list when a nested one closes.
             } else if (tag.equals("li")) {
                 if (opening) {
                     liStartPositions.add(output.length());
