@@ -42,6 +42,7 @@ public class MainActivity extends ServiceBoundActivity {
      * is true, showSection makes no fragment change.
      */
     public boolean stateSaved;
+    private boolean sectionPending;
     public ActivityMainBinding binding;
 
     public MainViewModel viewModel;
@@ -249,6 +250,10 @@ public class MainActivity extends ServiceBoundActivity {
     public void onResume() {
         super.onResume();
         stateSaved = false;
+        if (sectionPending) {
+            sectionPending = false;
+            showSection(binding.navigation.getSelectedItemId());
+        }
     }
 
     @Override
@@ -279,6 +284,7 @@ public class MainActivity extends ServiceBoundActivity {
                 // is shown.
                 RelaxFragment.showPleasantActivities = true;
                 binding.navigation.setSelectedItemId(R.id.action_relax);
+                sectionPending = stateSaved;
                 break;
 
         }
@@ -310,7 +316,8 @@ public class MainActivity extends ServiceBoundActivity {
     }
 
     public final void showSection(int menuId) {
-        // A section change after finishing or after state save is dropped, not queued.
+        // A section change after finishing or after state save is dropped here; handleIntent
+        // queues its Relax change for onResume.
         if (isFinishing() || stateSaved) {
             return;
         }
