@@ -108,7 +108,7 @@ public class SoundLibrary {
             } else {
                 // The title maps to a string resource name. For example, "Ocean Waves" becomes
                 // soundfile_title_ocean_waves. Whitespace runs collapse to one underscore.
-                final String resourceName = "soundfile_title_" + soundFile.title.toLowerCase(Locale.getDefault()).replaceAll("\\s+", "_");
+                final String resourceName = "soundfile_title_" + soundFile.title.toLowerCase(Locale.US).replaceAll("\\s+", "_");
                 resId = resources.getIdentifier(resourceName,
                     "string", "com.dratatia.lorranor");
             }
