@@ -163,8 +163,8 @@ public class SoundScapeEditFragment extends NavigationFragment implements SoundF
     public SoundFilter soundFilter;
 
     /**
-     * Calls go through a proxy to the activity set in onAttach, and the link is cleared again in
-     * onDestroyView.
+     * Calls go through a proxy to the activity set in onAttach and again in onCreateView, and the
+     * link is cleared in onDestroyView.
      */
     public final EditListener listener = ProxyFactory.create(EditListener.class);
 
@@ -317,6 +317,7 @@ public class SoundScapeEditFragment extends NavigationFragment implements SoundF
 
         // Modify this fragment Binding class reference
         binding = SoundscapeEditBinding.inflate(inflater, container, false);
+        ProxyFactory.controlOf(listener).setTarget((EditListener) getActivity());
 
         // There is one bar per track in track order. The five-track limit in isTrackCountValid
         // keeps updateVolumeSeekBars inside this array.
@@ -379,7 +380,7 @@ public class SoundScapeEditFragment extends NavigationFragment implements SoundF
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops the activity reference. onAttach sets it again when the fragment is next attached.
+        // Drops the activity reference. onCreateView sets it again when the view is next created.
         ProxyFactory.controlOf(listener).setTarget(null);
     }
 
