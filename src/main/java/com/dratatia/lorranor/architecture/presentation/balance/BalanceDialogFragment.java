@@ -93,16 +93,18 @@ public class BalanceDialogFragment extends DialogFragment implements SeekBar.OnS
 		super.onCreate(savedInstanceState);
 
 		// The host activity must implement BalanceHost, or this cast throws. A null setting ends
-		// setup early, before the view model is made.
+		// setup early, after the view model is made.
+		viewModel = ViewModelProviders.of(this, App.getViewModelFactory()).get(BalanceViewModel.class);
 		if ((setting = ((BalanceHost)getActivity()).getBalanceSetting()) == null) {
 			R();
 			return;
 		}
-		viewModel = ViewModelProviders.of(this, App.getViewModelFactory()).get(BalanceViewModel.class);
 		// These record the balance and playing state as they were when the dialog opened. Cancel
 		// restores this balance, and onStart/onStop read the playing flag.
-		viewModel.getInitialBalance().n(setting.getBalance());
-		viewModel.getWasPlaying().n(setting.isPlaying());
+		if (viewModel.getInitialBalance().e() == null) {
+			viewModel.getInitialBalance().n(setting.getBalance());
+			viewModel.getWasPlaying().n(setting.isPlaying());
+		}
 	}
 
 	@Override
