@@ -186,7 +186,7 @@ public class BreathingCircleView extends FrameLayout {
         super.onSizeChanged(w, h, oldw, oldh);
 
         // Update the element's bounds.
-        bounds.set(getPaddingStart(), getPaddingTop(), w - getPaddingStart() - getPaddingEnd(), h - getPaddingTop() - getPaddingBottom());
+        bounds.set(getPaddingStart(), getPaddingTop(), w - getPaddingEnd(), h - getPaddingBottom());
         final float margin = 0.04f * bounds.width();
         bounds.inset(margin, margin);
 
