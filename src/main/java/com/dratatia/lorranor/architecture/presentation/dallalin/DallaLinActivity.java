@@ -49,15 +49,26 @@ public class DallaLinActivity extends ServiceBoundActivity {
         setSupportActionBar(binding.getRoot().findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // startTest runs and stepCount resets on every creation of the activity, including
-        // recreation with saved state.
+        // startTest loads a session only if none is loading or loaded. The start screen and a
+        // zero step count come only on a fresh creation; recreation restores the step count.
         viewModel = new ViewModelProvider(this, App.getDownloadStatusManager()).get(DallaLinViewModel.class);
         viewModel.startTest();
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction()
-                .replace(R.id.fragment_dallaLin, StartScreenFragment.newInstance())
-                .commit();
-        stepCount = 0;
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction()
+                    .replace(R.id.fragment_dallaLin, StartScreenFragment.newInstance())
+                    .commit();
+            stepCount = 0;
+        }
+        else {
+            stepCount = savedInstanceState.getInt("stepCount", 0);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("stepCount", stepCount);
     }
 
     /**
