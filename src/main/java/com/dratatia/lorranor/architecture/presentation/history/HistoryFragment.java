@@ -47,9 +47,9 @@ public class HistoryFragment extends NavigationFragment implements ViewPager.OnP
         // page when it subscribes.
         viewModel.loadMissingPeriods();
 
-        // The fragment is the LifecycleOwner for page observers, so they follow the fragment's
-        // lifecycle, not the page view's.
-        adapter = new HistoryPagerAdapter(getActivity(), viewModel, this);
+        // The fragment's view is the LifecycleOwner for page observers, so they follow the
+        // fragment view's lifecycle, not the page view's.
+        adapter = new HistoryPagerAdapter(getActivity(), viewModel, getViewLifecycleOwner());
         binding.viewPager.setAdapter(adapter);
 
         // Track the initially shown tab.
@@ -69,7 +69,7 @@ public class HistoryFragment extends NavigationFragment implements ViewPager.OnP
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         binding = FragmentMyUsageBinding.inflate(inflater, container, false);
         // With only three tabs, a limit of 3 keeps every page attached once created.
