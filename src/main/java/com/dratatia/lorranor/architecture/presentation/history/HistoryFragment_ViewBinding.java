@@ -22,4 +22,15 @@ public class HistoryFragment_ViewBinding implements Unbinder {
         target2.mPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mPager'", ViewPager.class);
         target2.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        HistoryFragment target2 = target;
+        if (target2 == null) {
+            return;
+        }
+        target = null;
+        target2.mPager = null;
+        target2.tabLayout = null;
+    }
 }
