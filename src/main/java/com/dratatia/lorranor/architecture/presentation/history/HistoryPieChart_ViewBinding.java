@@ -27,4 +27,8 @@ public class HistoryPieChart_ViewBinding implements Unbinder {
         target.timeAbrMinutes = res.getString(R.string.time_abbreviation_minutes);
         target.totalTimeLabel = res.getString(R.string.history_graph_total_label);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
