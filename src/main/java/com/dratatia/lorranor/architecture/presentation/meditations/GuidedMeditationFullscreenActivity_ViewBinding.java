@@ -48,4 +48,22 @@ public class GuidedMeditationFullscreenActivity_ViewBinding implements Unbinder 
         });
         target2.timeRemaining = Utils.findRequiredViewAsType(source, R.id.timeRemaining, "field 'timeRemaining'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        GuidedMeditationFullscreenActivity target2 = this.target;
+        if (target2 == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target2.closeButton = null;
+        target2.header = null;
+        target2.timeTotal = null;
+        target2.playbackBtn = null;
+        target2.timeRemaining = null;
+        this.closeButtonView.setOnClickListener(null);
+        this.closeButtonView = null;
+        this.playbackButtonView.setOnClickListener(null);
+        this.playbackButtonView = null;
+    }
 }
