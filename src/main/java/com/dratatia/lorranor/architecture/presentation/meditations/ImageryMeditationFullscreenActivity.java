@@ -168,7 +168,7 @@ public class ImageryMeditationFullscreenActivity extends ServiceBoundActivity {
                     sw = sh * Math.max(hRatio, wRatio) + 2;
                 } else {
                     sw = fw;
-                    sh = sw * Math.max(hRatio, wRatio) + 2;
+                    sh = sw * hRatio + 2;
                 }
 
                 ViewGroup.LayoutParams params = binding.videoView.getLayoutParams();
@@ -286,6 +286,7 @@ public class ImageryMeditationFullscreenActivity extends ServiceBoundActivity {
         // Same as on the guided screen: only a fresh launch pauses the service.
         if (!isRestored) {
             this.service.pause();
+            isRestored = true;
         }
 
         viewModel.bindService(this.service);
