@@ -54,4 +54,25 @@ public class ImageryMeditationFullscreenActivity_ViewBinding implements Unbinder
         // text and interaction overlay. The video view and loading overlay are not part of it.
         target2.hiddenElements = Utils.a(Utils.findRequiredView(source, R.id.closeButton, "field 'hiddenElements'"), Utils.findRequiredView(source, R.id.header, "field 'hiddenElements'"), Utils.findRequiredView(source, R.id.btn_playback, "field 'hiddenElements'"), Utils.findRequiredView(source, R.id.timeRemaining, "field 'hiddenElements'"), Utils.findRequiredView(source, R.id.interaction_overlay, "field 'hiddenElements'"));
     }
+
+    @Override
+    public void unbind() {
+        ImageryMeditationFullscreenActivity target2 = this.target;
+        if (target2 == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target2.closeButton = null;
+        target2.header = null;
+        target2.playbackBtn = null;
+        target2.timeRemaining = null;
+        target2.videoView = null;
+        target2.loadingOverlay = null;
+        target2.interactionOverlay = null;
+        target2.hiddenElements = null;
+        this.closeButtonView.setOnClickListener(null);
+        this.closeButtonView = null;
+        this.playbackButtonView.setOnClickListener(null);
+        this.playbackButtonView = null;
+    }
 }
