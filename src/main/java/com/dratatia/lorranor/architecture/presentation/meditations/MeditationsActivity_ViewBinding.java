@@ -20,4 +20,13 @@ public class MeditationsActivity_ViewBinding implements Unbinder {
         this.target = target2;
         target2.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     }
+
+    @Override
+    public void unbind() {
+        MeditationsActivity target2 = this.target;
+        if (target2 != null) {
+            this.target = null;
+            target2.mToolbar = null;
+        }
+    }
 }
