@@ -22,4 +22,12 @@ public class MeditationsFragment_ViewBinding implements Unbinder {
         target2.mPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mPager'", ViewPager.class);
         target2.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        MeditationsFragment target2 = this.target;
+        this.target = null;
+        target2.mPager = null;
+        target2.tabLayout = null;
+    }
 }
