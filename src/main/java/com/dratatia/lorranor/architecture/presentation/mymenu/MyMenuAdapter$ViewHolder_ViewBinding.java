@@ -21,4 +21,11 @@ public class MyMenuAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.header = Utils.d(source, R.id.header, "field 'header'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        MyMenuAdapter.ViewHolder target = this.holder;
+        this.holder = null;
+        target.header = null;
+    }
+
 }
