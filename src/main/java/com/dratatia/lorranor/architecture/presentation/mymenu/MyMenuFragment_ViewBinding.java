@@ -20,4 +20,11 @@ public class MyMenuFragment_ViewBinding implements Unbinder {
         fragment.mRecyclerView = Utils.d(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        MyMenuFragment fragment = this.fragment;
+        this.fragment = null;
+        fragment.mRecyclerView = null;
+    }
+
 }
