@@ -32,4 +32,22 @@ public class CurrentWeekView_ViewBinding implements Unbinder {
 		// MyPlanProgressPreviewChart in its own layout.
 		target.progressChart = c_2.d(source, R.id.progressChart, "field 'progressChart'", MyPlanProgressChart.class);
 	}
+
+	@Override
+	public void unbind() {
+		CurrentWeekView target = this.target;
+		if (target == null) {
+			throw new IllegalStateException("Bindings already cleared.");
+		}
+		this.target = null;
+
+		target.planButton = null;
+		target.daysRemainingTextView = null;
+		target.soundScapeProgress = null;
+		target.imageryProgress = null;
+		target.breathProgress = null;
+		target.learnAchievements = null;
+		target.meditationAchievements = null;
+		target.progressChart = null;
+	}
 }
