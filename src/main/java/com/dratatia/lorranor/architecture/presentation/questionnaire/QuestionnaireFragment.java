@@ -206,7 +206,7 @@ public class QuestionnaireFragment extends BaseFragment implements ServiceConnec
     // A null or UNKNOWN play state stops playback instead of starting a sound.
     if(playState != null && playState.getStatus() != PlayState.Status.UNKNOWN) {
       playSound(playState.getSoundId());
-    } else {
+    } else if(soundPlayer != null) {
       soundPlayer.stop();
     }
 
@@ -274,10 +274,10 @@ public class QuestionnaireFragment extends BaseFragment implements ServiceConnec
     if(adapter.getPageType(position) == 4){
       // the sound keeps playing on this page
     } else if(adapter.getPageType(position) == 5) {
-      soundPlayer.stop();
+      if(soundPlayer != null) soundPlayer.stop();
       viewModel.finishSession();
     }else{
-      soundPlayer.stop();
+      if(soundPlayer != null) soundPlayer.stop();
     }
   }
 
