@@ -21,4 +21,14 @@ public class AchievementCircle_ViewBinding implements Unbinder {
     target.progressCircle = Utils.findRequiredViewAsType(source, R.id.progressCircle, "field 'progressCircle'", ProgressCircle.class);
     target.progressCheckmark = Utils.findRequiredViewAsType(source, R.id.progressCheckmark, "field 'progressCheckmark'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    AchievementCircle target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.progressCircle = null;
+    target.progressCheckmark = null;
+  }
 }
