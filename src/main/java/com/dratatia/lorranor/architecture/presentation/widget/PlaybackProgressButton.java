@@ -126,7 +126,7 @@ public class PlaybackProgressButton extends View {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Example, w = 100 with no padding: bounds 0..100, 4% inset gives 4..96.
-        bounds.set(getPaddingStart(), getPaddingTop(), w - getPaddingStart() - getPaddingEnd(), h - getPaddingTop() - getPaddingBottom());
+        bounds.set(getPaddingStart(), getPaddingTop(), w - getPaddingEnd(), h - getPaddingBottom());
         float decrease = bounds.width() * 0.04f;
         bounds.inset(decrease, decrease);
         // Runs between the two insets, so the background oval uses the 4%-inset rect, not the
