@@ -92,15 +92,17 @@ public class UsageStatsBubbleLayout extends LinearLayout {
 
     public void setBubbleColor(int value) {
         // The cast assumes text1 still has the BubbleDrawable set in init; any other background
-        // throws ClassCastException. Neither setter invalidates, so the change shows on the next
-        // draw.
+        // throws ClassCastException. Both setters invalidate the drawable, so the change shows
+        // at once.
         BubbleDrawable background = (BubbleDrawable) binding.text1.getBackground();
         background.paint.setColor(value);
+        background.invalidateSelf();
     }
 
     public void setBubbleCornerRadius(float radius) {
         BubbleDrawable background = (BubbleDrawable) binding.text1.getBackground();
         background.radius = radius;
+        background.invalidateSelf();
     }
 
     public void setText(String text) {
@@ -159,7 +161,7 @@ public class UsageStatsBubbleLayout extends LinearLayout {
 
         @Override
         public int getOpacity() {
-            return PixelFormat.OPAQUE;
+            return PixelFormat.TRANSLUCENT;
         }
 
         @Override
