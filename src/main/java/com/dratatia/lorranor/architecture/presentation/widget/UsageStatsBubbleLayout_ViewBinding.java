@@ -27,4 +27,14 @@ public class UsageStatsBubbleLayout_ViewBinding implements Unbinder {
     target.timeAbrHours = res.getString(R.string.time_abbreviation_hours);
     target.timeAbrMinutes = res.getString(R.string.time_abbreviation_minutes);
   }
+
+  @Override
+  public void unbind() {
+    UsageStatsBubbleLayout target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.top = null;
+    target.bottom = null;
+  }
 }
