@@ -26,4 +26,18 @@ public class BetterSleepMasterFragment_ViewBinding implements Unbinder {
     target.ll4 = Utils.findRequiredViewAsType(source, R.id.better_sleep_4_ll, "field 'll4'", TextView.class);
     target.ll5 = Utils.findRequiredViewAsType(source, R.id.better_sleep_5_ll, "field 'll5'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    BetterSleepMasterFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.contentSv = null;
+    target.ll1 = null;
+    target.ll2 = null;
+    target.ll3 = null;
+    target.ll4 = null;
+    target.ll5 = null;
+  }
 }
