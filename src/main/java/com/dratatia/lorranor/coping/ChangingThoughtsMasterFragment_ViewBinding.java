@@ -32,4 +32,22 @@ public class ChangingThoughtsMasterFragment_ViewBinding implements Unbinder {
     target.tv8 = Utils.findRequiredViewAsType(source, R.id.changing_thoughts_8_tv, "field 'tv8'", TextView.class);
     target.tv9 = Utils.findRequiredViewAsType(source, R.id.changing_thoughts_9_tv, "field 'tv9'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ChangingThoughtsMasterFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.contentSv = null;
+    target.tv1 = null;
+    target.tv2 = null;
+    target.tv3 = null;
+    target.tv4 = null;
+    target.tv5 = null;
+    target.tv6 = null;
+    target.tv7 = null;
+    target.tv8 = null;
+    target.tv9 = null;
+  }
 }
