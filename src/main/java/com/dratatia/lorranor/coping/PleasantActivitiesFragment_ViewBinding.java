@@ -32,4 +32,23 @@ public class PleasantActivitiesFragment_ViewBinding implements Unbinder {
     target.sportCtv = Utils.findRequiredViewAsType(source, R.id.sport_ctv, "field 'sportCtv'", CheckedTextView.class);
     target.audioBookCtv = Utils.findRequiredViewAsType(source, R.id.audiobook_ctv, "field 'audioBookCtv'", CheckedTextView.class);
   }
+
+  @Override
+  public void unbind() {
+    PleasantActivitiesFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mHeaderView = null;
+    target.meetAFriendCtv = null;
+    target.volunteerCtv = null;
+    target.writeEtcCtv = null;
+    target.learnCtv = null;
+    target.spendTimeCtv = null;
+    target.playMusicCtv = null;
+    target.prayCtv = null;
+    target.exploreCtv = null;
+    target.sportCtv = null;
+    target.audioBookCtv = null;
+  }
 }
