@@ -102,7 +102,7 @@ public class ChartLegendDataLayout extends LinearLayout {
 			}
 			// The top edge is pushed down by half the gap between text size and shape size, but
 			// never above zero.
-			shape.setBounds(0, (int) Math.max(0, (textSize - shapeSize) / 2), shapeSize, shapeSize);
+			shape.setBounds(0, (int) Math.max(0, (textSize - shapeSize) / 2), shapeSize, (int) Math.max(0, (textSize - shapeSize) / 2) + shapeSize);
 			shape.getPaint().setColor(item.formColor);
 
 			textView.setCompoundDrawablePadding( (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics()));
