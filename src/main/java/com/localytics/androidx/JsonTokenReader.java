@@ -121,9 +121,9 @@ public final class JsonTokenReader {
 
             // expect a name/value pair with string name
             success = success && nextToken() && isToken(TokenType.COLON) && nextToken();
-            value = readValue();
+            success = success && (value = readValue()) != noValue;
 
-            // a value that could not be read is skipped
+            // a value that could not be read fails the object
             if (success && value != noValue) {
                 // add the parsed name/value pair to the map
                 object.put(key, value);
@@ -169,7 +169,12 @@ public final class JsonTokenReader {
             }
             else if (numberChars.contains(c) && !fractionChars.contains(c)) {
                 token = TokenType.NUMBER;
-                tokenValue = readNumber();
+                try {
+                    tokenValue = readNumber();
+                } catch (NumberFormatException e) {
+                    builder.setLength(0);
+                    return false;
+                }
                 return true;
             }
 
@@ -242,7 +247,9 @@ public final class JsonTokenReader {
             builder.append(c);
         }
 
-        return -1.0;
+        final double ret = Double.parseDouble(builder.toString());
+        builder.setLength(0);
+        return ret;
     }
 
     /**
@@ -260,7 +267,7 @@ public final class JsonTokenReader {
             }
 
             builder.append(c);
-            lastChar = c;
+            lastChar = (c == '\\' && lastChar == '\\') ? '\0' : c;
         }
         return null;
     }
