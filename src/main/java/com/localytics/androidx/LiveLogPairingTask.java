@@ -123,6 +123,7 @@ public final class LiveLogPairingTask extends ConnectionFactory {
         }
         catch (Exception ex) {
             this.logger.logException(Logger.LogLevel.ERROR, "Failed to make request for Loguana pairing acceptance", ex);
+            this.callback.onResult(new LiveLogPairingTask.PairingResult(false, false, false));
         }
         finally {
             if (connection != null) {
