@@ -432,7 +432,7 @@ public class LiveLoggingHandler extends UploadHandler implements SdkEventListene
                                    .getID());
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        if (notificationManager != null && Build.VERSION.SDK_INT > 26)
+        if (notificationManager != null && Build.VERSION.SDK_INT >= 26)
         {
             JSONArray channels = new JSONArray();
 
