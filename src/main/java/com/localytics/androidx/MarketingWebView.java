@@ -77,8 +77,9 @@ public final class MarketingWebView extends WebView {
             // HEAD is done natively, and the Location header comes back as the body. A missing
             // header becomes the text "null", because null + "" gives "null".
             if (request.getMethod().equalsIgnoreCase("HEAD")) {
+                HttpURLConnection conn = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(request.getUrl().toString()).openConnection();
+                    conn = (HttpURLConnection) new URL(request.getUrl().toString()).openConnection();
                     if (conn != null) {
                         conn.connect();
                         if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -89,6 +90,10 @@ public final class MarketingWebView extends WebView {
                     }
                 } catch (Exception e) {
                     Log.e("MarketingWebViewClient", "Can't get redirect location.", e);
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
 
