@@ -41,13 +41,15 @@ public abstract class WorkSchedulerUtil {
         }
         locationServicesAvailable = true;
 
+        boolean advertisingIdAvailable1 = false;
         try {
             Class.forName("androidx.ads.identifier.AdvertisingIdClient");
+            advertisingIdAvailable1 = true;
         }
         catch (Throwable t) {
             // ignored
         }
-        advertisingIdAvailable = true;
+        advertisingIdAvailable = advertisingIdAvailable1;
 
         installReferrerAvailable = true;
 
