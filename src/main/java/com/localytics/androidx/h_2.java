@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -66,7 +67,10 @@ public abstract class h_2 extends ob.c_2
                 this.d.Q(campaign);
                 // decodeStream returns null for data it cannot decode without throwing, so bitmap
                 // can still be null here even when no exception occurs.
-                bitmap = BitmapFactory.decodeStream(v1_2.a(new URL(url), this.a.O(), this.d).getInputStream());
+                try (final InputStream in = v1_2.a(new URL(url), this.a.O(), this.d).getInputStream())
+                {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
                 this.d.P(campaign);
             }
             catch (final Exception e)
@@ -228,7 +232,7 @@ public abstract class h_2 extends ob.c_2
         {
             w1_2.k(
                 this.a.Q(),
-                deepLinkUrl,
+                walletDestinationUrl,
                 Intent.FLAG_ACTIVITY_NEW_TASK,
                 campaign,
                 launchIntent.getExtras(),
