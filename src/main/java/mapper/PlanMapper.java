@@ -32,7 +32,7 @@ public class PlanMapper {
             return new Program(Program.ProgramLevel.UNKNOWN, "");
 
         Program.ProgramLevel pl;
-        switch (type.toLowerCase(Locale.getDefault())) {
+        switch (type.toLowerCase(Locale.ROOT)) {
             case "beginnera":
                 pl = Program.ProgramLevel.BEGINNER_A;
                 break;
@@ -102,7 +102,7 @@ public class PlanMapper {
     public final LorranorTopic toQuestionType(String category) {
         LorranorTopic qt = LorranorTopic.UNKNOWN;
 
-        switch (category.toLowerCase(Locale.getDefault())) {
+        switch (category.toLowerCase(Locale.ROOT)) {
             case "a": {
                 qt = LorranorTopic.WHAT_IS_LORRANOR;
                 break;
