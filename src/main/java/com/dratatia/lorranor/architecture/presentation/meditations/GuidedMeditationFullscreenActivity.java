@@ -35,8 +35,8 @@ public class GuidedMeditationFullscreenActivity extends ServiceBoundActivity {
     public SoundScapeViewModel viewModel;
 
     /**
-     * True after recreation from saved state. Then existing playback is kept and the service is
-     * not paused on connect.
+     * True after recreation from saved state or a first connect. Then existing playback is kept
+     * and the service is not paused on connect.
      */
     public boolean isRestored;
     public PlaybackController service;
@@ -168,6 +168,7 @@ public class GuidedMeditationFullscreenActivity extends ServiceBoundActivity {
         // After recreation, playback is left running.
         if (!isRestored) {
             this.service.pause();
+            isRestored = true;
         }
 
         viewModel.bindService(this.service);
