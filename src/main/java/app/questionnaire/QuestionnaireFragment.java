@@ -281,7 +281,7 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
         Support s = viewModel.getSelectedSoothing();
         if (s != null) {
             applySound(s.getDurationMinutes());
-        } else {
+        } else if (soundPlayer != null) {
             soundPlayer.stop();
         }
 
@@ -323,7 +323,7 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
         Sound sel = viewModel.getSelectedLorranorType();
         if (sel != null && sel.getType() != Sound.SoundType.UNKNOWN) {
             applySound(sel.getId());
-        } else {
+        } else if (soundPlayer != null) {
             soundPlayer.stop();
         }
 
@@ -399,9 +399,9 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
         // the balance page (type 4) keeps playing
         if (pagerAdapter.getItemType(position) != 4) {
             if (pagerAdapter.getItemType(position) == 5) {
-                soundPlayer.stop();
+                if (soundPlayer != null) soundPlayer.stop();
                 viewModel.loadSoundScape();
-            } else {
+            } else if (soundPlayer != null) {
                 soundPlayer.stop();
             }
         }
