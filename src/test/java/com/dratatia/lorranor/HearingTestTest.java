@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +57,7 @@ public class HearingTestTest {
     private static final String AZURITE = "DefaultEndpointsProtocol=http;AccountName=devstoreaccount1;"
             + "AccountKey=Eby8vdM02xNOcqFlqUwJPLlmEtlCDXJ1OUzFT50uSRZ6IFsuFq2UVErCz4I6tq/K1SZFPTOtr/KBHBeksoGMGw==;";
     private static final String FORM_SERVER = "http://localhost:10100";
+    private static ActivityController<DallaLinActivity> controller;
 
     /** What downloadAssets lists: the endpoint list, nine word icons and the speaker steps with their sound. */
     @BeforeClass
@@ -102,8 +104,9 @@ public class HearingTestTest {
     private static DallaLinActivity start(String storage) throws Exception {
         TestHost.installPlaybackService();
         App.getSharedPreferences2().edit().putString("hearing_test_storage", storage).commit();
-        DallaLinActivity activity = Robolectric.buildActivity(DallaLinActivity.class,
-                DallaLinActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        controller = Robolectric.buildActivity(DallaLinActivity.class,
+                DallaLinActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
+        DallaLinActivity activity = controller.get();
         TestHost.waitFor(() -> activity.viewModel.sessionStatus.getValue() == LoadStatus.SUCCESS
                 || activity.viewModel.sessionStatus.getValue() == LoadStatus.FAILED);
         ((StartScreenFragment) current(activity)).binding.buttonContinue.performClick();
@@ -163,6 +166,11 @@ public class HearingTestTest {
         }
     }
 
+    private static JsonArray leads() throws Exception {
+        return JsonParser.parseReader(new InputStreamReader(
+                new URL(FORM_SERVER + "/received").openStream())).getAsJsonArray();
+    }
+
     @Test
     public void middleScoreShowsResultsAndTheContactFormReachesTheFormServer() throws Exception {
         DallaLinActivity activity = start(blobStore(10000));
@@ -172,6 +180,8 @@ public class HearingTestTest {
         ((DallaLinResultsFragment) current(activity)).binding.buttonContinue.performClick();
 
         ContactFormFragment form = (ContactFormFragment) current(activity);
+        // An empty form cannot be sent.
+        assertFalse(form.binding.buttonContinue.isEnabled());
         EditText[] fields = {form.binding.editTextName, form.binding.editTextAddress, form.binding.editTextZip,
                 form.binding.editTextCity, form.binding.editTextState, form.binding.editTextPhone};
         String[] values = {"Ada Tester", "1 Main Street", "12345", "Springfield", "IL", "5550100"};
@@ -192,13 +202,17 @@ public class HearingTestTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(current(activity) instanceof ContactFormFragment);
+        int sent = leads().size();
+        // A quick second tap sends nothing more.
+        form.binding.buttonContinue.performClick();
         form.binding.buttonContinue.performClick();
         TestHost.waitFor(() -> current(activity) instanceof InfoSubmittedFragment);
+        Thread.sleep(500); // time for a second send to arrive, if one was made
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
 
-        JsonArray received = JsonParser.parseReader(new InputStreamReader(
-                new URL(FORM_SERVER + "/received").openStream())).getAsJsonArray();
+        JsonArray received = leads();
+        assertEquals(sent + 1, received.size());
         JsonObject lead = received.get(received.size() - 1).getAsJsonObject();
         assertEquals("Ada Tester", lead.get("firstname").getAsString());
         assertEquals("ada@example.com", lead.get("email").getAsString());
@@ -211,6 +225,9 @@ public class HearingTestTest {
     public void perfectScoreOffersSharingTheTest() throws Exception {
         DallaLinActivity activity = start(blobStore(10000));
         answerQuestions(activity);
+        // Turning the device keeps the step reached.
+        activity = controller.recreate().get();
+        assertTrue(current(activity) instanceof DallaLinSoundFragment);
         takeSoundTest(activity, 0);
         assertTrue(current(activity) instanceof ShareResultsFragment);
         TestHost.waitFor(() -> Localytics.events.contains("hearing-test-completed"));

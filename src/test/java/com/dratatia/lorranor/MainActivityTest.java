@@ -1,6 +1,7 @@
 package com.dratatia.lorranor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,9 +96,18 @@ public class MainActivityTest {
     public void localBroadcastOpensPleasantActivitiesInRelax() throws Exception {
         MainActivity activity = start(new Intent("com.dratatia.lorranor.localbroadcast"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        TestHost.waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof PleasantActivitiesFragment));
+        java.util.function.BooleanSupplier pleasantShown = () -> activity.getSupportFragmentManager().getFragments()
+                .stream().anyMatch(f -> f instanceof PleasantActivitiesFragment);
+        TestHost.waitFor(pleasantShown);
         assertEquals(R.id.action_relax, activity.binding.navigation.getSelectedItemId());
+
+        // Tapped while the app is in the background, it opens them when the app comes back.
+        activity.binding.navigation.setSelectedItemId(R.id.action_sounds);
+        assertFalse(pleasantShown.getAsBoolean());
+        controller.pause().saveInstanceState(new android.os.Bundle()).stop();
+        controller.newIntent(new Intent("com.dratatia.lorranor.localbroadcast"));
+        controller.restart().resume();
+        TestHost.waitFor(pleasantShown);
     }
 
     @Test
