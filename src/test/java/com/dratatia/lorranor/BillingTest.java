@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.repository.BillingRepository;
 import app.lorranor.Progress;
 
-/** J21: with no store on the machine the subscribe screen reports billing unavailable. */
+/** With no store on the machine the subscribe screen reports billing unavailable. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
 

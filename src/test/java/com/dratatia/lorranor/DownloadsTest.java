@@ -40,7 +40,7 @@ import app.lorranor.Progress;
 import app.repository.BillingRepository;
 import app.sounds.ui.CategoryState;
 
-/** J10: the downloads screen from My Relief's card, against a sound server on this machine. */
+/** The downloads screen from My Relief's card, against a sound server on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
     /** Two free meditation sounds (category 4) and a premium environmental one (category 1). */

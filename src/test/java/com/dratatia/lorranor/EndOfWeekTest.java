@@ -33,7 +33,7 @@ import app.repository.PlanRepository;
 import app.report.WeeklySummaryFragment;
 import app.util.AppUtils;
 
-/** J17: the end-of-week summary from the main screen's prompt. */
+/** The end-of-week summary from the main screen's prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class EndOfWeekTest {
 

@@ -50,7 +50,7 @@ import app.evvaza.DallaLinSession;
 import app.evvaza.LoadStatus;
 
 /**
- * J12 against the local blob store (Azurite) and the form stand-in that tools/test-servers.sh starts.
+ * The hearing test, against the local blob store (Azurite) and the form stand-in that tools/test-servers.sh starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HearingTestTest {

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.lorranor.ActivityType;
 
-/** J16: the usage history pages from the session rows. */
+/** The usage history pages from the session rows. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     private static final long MINUTE = TimeUnit.MINUTES.toMillis(1);

@@ -23,7 +23,7 @@ import app.lorranor.LorranorTopic;
 import app.onboarding.IntroFragment;
 import app.repository.PlanRepository;
 
-/** J11 and J4: the Learn section and the intro carousel. */
+/** The Learn section and the intro carousel. */
 @RunWith(RobolectricTestRunner.class)
 public class LearnTest {
     private MainActivity main;

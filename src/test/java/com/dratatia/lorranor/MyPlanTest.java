@@ -39,7 +39,7 @@ import app.plan.PlanState;
 import app.repository.BillingRepository;
 import app.repository.PlanRepository;
 
-/** J14: My plan, its landing page and the subscription gate. */
+/** My plan, its landing page and the subscription gate. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPlanTest {
 

@@ -38,7 +38,7 @@ import app.audio.SoundScapePlayer2;
 import app.balance.BalanceDialogFragment;
 import app.onboarding.SettingsFragment;
 
-/** J13, J18, J19, J20: the My Relief cards, settings, about and balance. */
+/** The My Relief cards, settings, about and balance. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReliefTest {
     private SoundScapePlayer2 player;

@@ -32,7 +32,7 @@ import app.questionnaire.QuestionnaireFragment;
 import app.repository.BillingRepository;
 import app.repository.PlanRepository;
 
-/** J15: the plan questionnaire, against the plan service stand-in that tools/test-servers.sh starts. */
+/** The plan questionnaire, against the plan service stand-in that tools/test-servers.sh starts. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireTest {
     private SoundScapeService service;

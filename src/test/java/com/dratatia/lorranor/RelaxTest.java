@@ -48,7 +48,7 @@ import java.util.List;
 import app.audio.SoundScapePlayer2;
 import app.fragments.PleasantActivitiesFragment;
 
-/** J22 to J25: the Relax section, breathing, meditations and pleasant activities. */
+/** The Relax section, breathing, meditations and pleasant activities. */
 @RunWith(RobolectricTestRunner.class)
 public class RelaxTest {
     private SoundScapeService service;

@@ -25,7 +25,7 @@ import app.soundlist.SoundFileAdapter;
 import app.soundscape.BaseSoundScapeViewHolder;
 import app.soundscape.SoundScapeViewHolder;
 
-/** J6 and J7: the Sounds section and the soundscape editor, from the main screen. */
+/** The Sounds section and the soundscape editor, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundsTest {
     private SoundScapeService service;
