@@ -33,8 +33,8 @@ public class BalanceDialogFragment extends androidx.fragment.app.DialogFragment 
   }
 
   private void onBalanceReverted(DialogInterface dialogInterface, int which) {
-    // Cancel restores the volume recorded in j1 when the dialog was created, undoing every change
-    // the slider applied live.
+    // Cancel restores the volume recorded in onCreate when the dialog was created, undoing every
+    // change the slider applied live.
     balanceControl.setVolume((Float) viewModel.getBalance().getValue());
   }
 
@@ -49,8 +49,8 @@ public class BalanceDialogFragment extends androidx.fragment.app.DialogFragment 
   public void onStart() {
     super.onStart();
 
-    // Only when nothing was playing at creation is playback resumed here and paused in H1, so an
-    // already-running session is left alone.
+    // Only when nothing was playing at creation is playback resumed here and paused in onStop, so
+    // an already-running session is left alone.
     if (balanceControl != null) {
       Boolean enabled = (Boolean) viewModel.getEnabled().getValue();
       if (! enabled) {
@@ -107,8 +107,8 @@ public class BalanceDialogFragment extends androidx.fragment.app.DialogFragment 
     if (balanceControl == null) {
       dismiss();
     } else if (viewModel.getBalance().getValue() == null) {
-      // These two values must be taken before any slider change: cancel restores the first, G1 and
-      // H1 read the second.
+      // These two values must be taken before any slider change: cancel restores the first, onStart
+      // and onStop read the second.
       viewModel.getBalance().setValue(balanceControl.getVolume());
       viewModel.getEnabled().setValue(balanceControl.isPlaying());
     }

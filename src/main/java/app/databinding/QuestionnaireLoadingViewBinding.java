@@ -32,8 +32,8 @@ public final class QuestionnaireLoadingViewBinding {
     }
 
     /**
-     * Looks the views up in a fixed order and stops at the first null. A null from y1.a_2.a for
-     * any id ends in the exception below.
+     * Looks the views up in a fixed order and stops at the first null. A null from
+     * findChildViewById for any id ends in the exception below.
      */
     public static QuestionnaireLoadingViewBinding bind(View view) {
         int id = R.id.cancelButton;

@@ -141,8 +141,8 @@ public class MeditationsPagerAdapter extends PagerAdapter {
 			}
 		}
 
-		// The page container itself is the key. p() matches it by equality and h() removes it. An
-		// unknown page type still adds an empty container.
+		// The page container itself is the key. isViewFromObject matches it by equality and destroyItem
+		// removes it. An unknown page type still adds an empty container.
 		container.addView(pageContainer);
 		return pageContainer;
 	}

@@ -30,8 +30,8 @@ public class MeditationsTabsFragment extends NavigationFragment implements Medit
                                                                            ServiceConnection {
 
 	/**
-	 * These are page types, not pager positions. d1 maps them to positions 0 and 1, following the
-	 * tab order in setupTabs.
+	 * These are page types, not pager positions. onActivityCreated maps them to positions 0 and 1,
+	 * following the tab order in setupTabs.
 	 */
 	static public final int PAGE_GUIDED = 1;
 

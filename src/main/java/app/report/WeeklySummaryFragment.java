@@ -37,8 +37,8 @@ public class WeeklySummaryFragment extends NavigationFragment {
      * @param summary summary to show
      */
     public static void applySummary(WeeklySummaryFragment element, WeekSummary summary) {
-        // Static bridge used by the summary observer set up in d1. It only forwards to
-        // showSummary.
+        // Static bridge used by the summary observer set up in onActivityCreated. It
+        // only forwards to showSummary.
         element.showSummary(summary);
     }
 
@@ -76,8 +76,8 @@ public class WeeklySummaryFragment extends NavigationFragment {
             return;
         }
 
-        // Needs both binding and adapter, which are set in n1 through setupList. A summary must
-        // not be shown before the view exists.
+        // Needs both binding and adapter, which are set in onCreateView through setupList. A
+        // summary must not be shown before the view exists.
         binding.overallProgress.setCirclePercentage(report.getPercentage());
         showMotivation(report.getGrade());
         adapter.setItems(report.getPlans());
@@ -130,7 +130,7 @@ public class WeeklySummaryFragment extends NavigationFragment {
      * Prepare achievement list
      */
     public final void setupList() {
-        // binding must already be inflated, as n1 does just before calling this.
+        // binding must already be inflated, as onCreateView does just before calling this.
         adapter = new WeekAdapter(getContext());
         // Three items per row.
         binding.achievementList.setLayoutManager(new GridLayoutManager(getActivity(), 3));

@@ -74,8 +74,8 @@ public class SoundScapeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Removes the first entry with this id, then calls o(position) whether or not a match was
-     * found.
+     * Removes the first entry with this id, then calls notifyItemRemoved(position) whether or
+     * not a match was found.
      */
     public void removeSoundScape(int position, long id) {
         for(int i = 0; i < soundScapes.size(); i++) {
