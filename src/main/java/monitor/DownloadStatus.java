@@ -29,7 +29,7 @@ import program.ProgramDataFactory;
 import recommendation.RecommendationViewModel;
 
 /**
- * The app's view-model factory (App.getDownloadStatusManager()): builds each view model with the
+ * The app's view-model factory (App.getViewModelFactory()): builds each view model with the
  * app's services.
  */
 public class DownloadStatus implements ViewModelProvider.Factory {

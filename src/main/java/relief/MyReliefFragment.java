@@ -54,9 +54,9 @@ public class MyReliefFragment extends NavigationFragment implements MyPlanContra
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentMyMenuBinding.inflate(inflater, container, false);
-        planViewModel = ViewModelProviders.of(this, App.getDownloadStatusManager()).get(MyPlanViewModel.class);
-        historyViewModel = ViewModelProviders.of(this, App.getDownloadStatusManager()).get(HistoryViewModel.class);
-        subscriptionViewModel = ViewModelProviders.of(this, App.getDownloadStatusManager()).get(SubscriptionViewModel.class);
+        planViewModel = ViewModelProviders.of(this, App.getViewModelFactory()).get(MyPlanViewModel.class);
+        historyViewModel = ViewModelProviders.of(this, App.getViewModelFactory()).get(HistoryViewModel.class);
+        subscriptionViewModel = ViewModelProviders.of(this, App.getViewModelFactory()).get(SubscriptionViewModel.class);
 
         List<Integer> cards = new ArrayList<>();
         cards.add(CARD_PLAN);

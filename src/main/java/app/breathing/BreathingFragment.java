@@ -100,7 +100,7 @@ public class BreathingFragment extends NavigationFragment implements BreathingPa
 
 		// Scoped to this fragment, so the session timer lives on across configuration changes; it
 		// must exist before setupPager and onResume use it.
-		viewModel = ViewModelProviders.of(this, App.getDownloadStatusManager()).get(BreathingViewModel.class);
+		viewModel = ViewModelProviders.of(this, App.getViewModelFactory()).get(BreathingViewModel.class);
 		setupPager();
 		ViewPager.OnPageChangeListener pageChangeListener = createPageChangeListener();
 		// ViewPager does not report the page shown at first, so it is reported by hand. This needs

@@ -64,8 +64,8 @@ public class ChangingThoughtsFragment extends NavigationFragment {
     super.onActivityCreated(savedInstanceState);
 
     // The view model is scoped to this fragment, and its factory is
-    // App.getDownloadStatusManager(). The topic is set again whenever the activity is recreated.
-    RecommendationViewModel recommendationViewModel = ViewModelProviders.of(this, App.getDownloadStatusManager()).get(RecommendationViewModel.class);
+    // App.getViewModelFactory(). The topic is set again whenever the activity is recreated.
+    RecommendationViewModel recommendationViewModel = ViewModelProviders.of(this, App.getViewModelFactory()).get(RecommendationViewModel.class);
     recommendationViewModel.setTopic(LorranorTopic.CHANGING_THOUGHTS);
   }
 

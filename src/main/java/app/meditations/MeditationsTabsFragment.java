@@ -157,7 +157,7 @@ public class MeditationsTabsFragment extends NavigationFragment implements Medit
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		viewModel = ViewModelProviders.of(this, App.getDownloadStatusManager())
+		viewModel = ViewModelProviders.of(this, App.getViewModelFactory())
 		              .get(MeditationsViewModel.class);
 		setupTabs();
 		// Falls back to the guided page when getArguments() returns null.

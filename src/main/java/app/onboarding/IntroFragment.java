@@ -39,7 +39,7 @@ public class IntroFragment extends NavigationFragment implements ViewPager.OnPag
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentIntroBinding.inflate(inflater, container, false);
         viewModel = ViewModelProviders.of(this,
-                App.getDownloadStatusManager()
+                App.getViewModelFactory()
         ).get(IntroViewModel.class);
 
         pagerAdapter = new IntroPagerAdapter();

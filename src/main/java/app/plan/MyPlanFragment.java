@@ -80,7 +80,7 @@ public class MyPlanFragment extends NavigationFragment {
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         setHasOptionsMenu(true);
 
-        viewModel = ViewModelProviders.of(this, App.getDownloadStatusManager()).get(MyPlanViewModel.class);
+        viewModel = ViewModelProviders.of(this, App.getViewModelFactory()).get(MyPlanViewModel.class);
         viewModel.getPlanState().observe(getViewLifecycleOwner(), this::showPlan);
         viewModel.getNextWeek().observe(getViewLifecycleOwner(), this::showNextWeek);
         viewModel.loadPlan();

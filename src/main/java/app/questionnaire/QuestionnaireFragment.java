@@ -292,7 +292,7 @@ public class QuestionnaireFragment extends NavigationFragment implements Questio
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        viewModel = ViewModelProviders.of(this, App.getDownloadStatusManager()).get(QuestionnaireViewModel.class);
+        viewModel = ViewModelProviders.of(this, App.getViewModelFactory()).get(QuestionnaireViewModel.class);
         viewModel.getQuestionnaireLiveData().observe(getViewLifecycleOwner(), this::onPlanLoaded);
         viewModel.getFinished().observe(getViewLifecycleOwner(), this::onQuestionnaireResult);
         viewModel.getSoundScapeLiveData().observe(getViewLifecycleOwner(), this::onWeeklyPlanLoaded);

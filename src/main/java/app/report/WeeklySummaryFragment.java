@@ -140,7 +140,7 @@ public class WeeklySummaryFragment extends NavigationFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel = ViewModelProviders.of(this, App.getDownloadStatusManager()).get(WeekSummaryViewModel.class);
+        viewModel = ViewModelProviders.of(this, App.getViewModelFactory()).get(WeekSummaryViewModel.class);
         viewModel.getSummary().observe(getViewLifecycleOwner(), summary -> applySummary(this, summary));
         // Each run of this method starts a new load through the view model.
         viewModel.refresh();

@@ -49,10 +49,10 @@ public class SoundsFragment extends NavigationFragment implements SoundAdapter.I
         super.onActivityCreated(bundle);
 
         viewModel = ViewModelProviders.of(this,
-                App.getDownloadStatusManager()).get(DownloadsViewModel.class);
+                App.getViewModelFactory()).get(DownloadsViewModel.class);
 
         billingModel = ViewModelProviders.of(this,
-                App.getDownloadStatusManager()).get(SubscriptionViewModel.class);
+                App.getViewModelFactory()).get(SubscriptionViewModel.class);
 
         setupList();
 

@@ -22,7 +22,7 @@ public class AboutLorranorFragment extends NavigationFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = AboutLorranorMenuBinding.inflate(inflater, container, false);
-        viewModel = ViewModelProviders.of(this, App.getDownloadStatusManager()).get(RecommendationViewModel.class);
+        viewModel = ViewModelProviders.of(this, App.getViewModelFactory()).get(RecommendationViewModel.class);
         bindAnswer(binding.whatIsLorranorText, R.string.about_lorranor_answer_1, 1, LorranorTopic.WHAT_IS_LORRANOR);
         bindAnswer(binding.howCommonIsLorranorText, R.string.about_lorranor_answer_2, 2, LorranorTopic.HOW_COMMON_IS_LORRANOR);
         bindAnswer(binding.whatCausesLorranorText, R.string.about_lorranor_answer_3, 3, LorranorTopic.WHAT_CAUSES_LORRANOR);

@@ -83,7 +83,7 @@ public class App extends Application {
   public static MemoizingSupplier crashServiceProvider;
   public static MemoizingSupplier planServiceProvider;
   public static SoundsDownloadManager downloadManager;
-  public static DownloadStatus downloadStatusManager;
+  public static DownloadStatus viewModelFactory;
   public static MemoizingSupplier soundServiceProvider;
   public static SoundLibrary soundLibrary;
   public static UsageTracker sessionManager;
@@ -147,9 +147,9 @@ public class App extends Application {
     }
   }
 
-  public static DownloadStatus getDownloadStatusManager() {
-    Preconditions.checkNotNullWithMessage(App.downloadStatusManager, "App.getDownloadManager() was called prior to application creation");
-    return App.downloadStatusManager;
+  public static DownloadStatus getViewModelFactory() {
+    Preconditions.checkNotNullWithMessage(App.viewModelFactory, "App.getViewModelFactory() was called prior to application creation");
+    return App.viewModelFactory;
   }
 
   public static AzureDallaLinService getDallaLinAzureService() {
@@ -319,7 +319,7 @@ public class App extends Application {
     };
 
     downloadManager = new SoundsDownloadManager(this);
-    downloadStatusManager = new DownloadStatus();
+    viewModelFactory = new DownloadStatus();
     dallaLinAzureService = new AzureDallaLinService(this);
 
 

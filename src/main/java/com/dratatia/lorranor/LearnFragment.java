@@ -47,8 +47,8 @@ public class LearnFragment extends NavigationFragment {
         super.onCreate(savedInstanceState);
 
         // The view model is scoped to this fragment and created through the factory from
-        // App.getDownloadStatusManager().
-        viewModel = ViewModelProviders.of(this, App.getDownloadStatusManager()).get(RecommendationViewModel.class);
+        // App.getViewModelFactory().
+        viewModel = ViewModelProviders.of(this, App.getViewModelFactory()).get(RecommendationViewModel.class);
     }
 
     @Override

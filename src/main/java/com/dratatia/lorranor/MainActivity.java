@@ -157,7 +157,7 @@ public class MainActivity extends ServiceBoundActivity {
             App.getAppConfig();
         }
 
-        viewModel = ViewModelProviders.of(this, App.getDownloadStatusManager()).get(MainViewModel.class);
+        viewModel = ViewModelProviders.of(this, App.getViewModelFactory()).get(MainViewModel.class);
         viewModel.handleIntent(getIntent(), savedInstanceState);
         viewModel.getReminderAnswer().observe(this, new Observer<Boolean>() {
             @Override

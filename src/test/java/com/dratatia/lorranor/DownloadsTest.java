@@ -94,7 +94,7 @@ public class DownloadsTest {
     }
 
     private static app.sounds.ui.DownloadsViewModel activityModel(DownloadsActivity activity) {
-        return androidx.lifecycle.ViewModelProviders.of(activity.downloadsFragment, App.getDownloadStatusManager())
+        return androidx.lifecycle.ViewModelProviders.of(activity.downloadsFragment, App.getViewModelFactory())
                 .get(app.sounds.ui.DownloadsViewModel.class);
     }
 

@@ -51,7 +51,7 @@ public class DallaLinActivity extends ServiceBoundActivity {
 
         // startTest loads a session only if none is loading or loaded. The start screen and a
         // zero step count come only on a fresh creation; recreation restores the step count.
-        viewModel = new ViewModelProvider(this, App.getDownloadStatusManager()).get(DallaLinViewModel.class);
+        viewModel = new ViewModelProvider(this, App.getViewModelFactory()).get(DallaLinViewModel.class);
         viewModel.startTest();
         fragmentManager = getSupportFragmentManager();
         if (savedInstanceState == null) {

@@ -41,7 +41,7 @@ public class HistoryFragment extends NavigationFragment implements ViewPager.OnP
 
         // The ViewModel is scoped to this fragment, so periods already loaded survive a
         // configuration change and loadMissingPeriods skips them.
-        viewModel = ViewModelProviders.of(this, App.getDownloadStatusManager()).get(HistoryViewModel.class);
+        viewModel = ViewModelProviders.of(this, App.getViewModelFactory()).get(HistoryViewModel.class);
 
         // Loading starts before any page observes. Results wait in the LiveData and reach each
         // page when it subscribes.

@@ -52,7 +52,7 @@ public class GuidedMeditationFullscreenActivity extends ServiceBoundActivity {
         binding.closeButton.setOnClickListener(this::onCloseClicked);
         binding.btnPlayback.setOnClickListener(this::onPlayClicked);
 
-        viewModel = ViewModelProviders.of(this, App.getDownloadStatusManager()).get(SoundScapeViewModel.class);
+        viewModel = ViewModelProviders.of(this, App.getViewModelFactory()).get(SoundScapeViewModel.class);
         isRestored = savedInstanceState != null;
         SoundFileMetaData sound = getIntent().getParcelableExtra("ARGS_SOUND_DATA");
 

@@ -61,7 +61,7 @@ public class ImageryMeditationFullscreenActivity extends ServiceBoundActivity {
         binding.closeButton.setOnClickListener(this::onVideoClicked);
         binding.btnPlayback.setOnClickListener(this::onPlayClicked);
 
-        viewModel = ViewModelProviders.of(this, App.getDownloadStatusManager()).get(SoundScapeViewModel.class);
+        viewModel = ViewModelProviders.of(this, App.getViewModelFactory()).get(SoundScapeViewModel.class);
         isRestored = savedInstanceState != null;
         SoundFileMetaData sound = getIntent().getParcelableExtra("ARGS_SOUND_DATA");
 
