@@ -103,7 +103,7 @@ public class BalanceDialogFragment extends androidx.fragment.app.DialogFragment 
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     balanceControl = ((ServiceBoundActivity)requireActivity()).getBinder();
-    viewModel = (BalanceViewModel) ViewModelProviders.of(this, App.getViewModelFactory()).get(BalanceViewModel.class);
+    viewModel = ViewModelProviders.of(this, App.getViewModelFactory()).get(BalanceViewModel.class);
     if (balanceControl == null) {
       dismiss();
     } else if (viewModel.getBalance().getValue() == null) {

@@ -32,7 +32,7 @@ public class BreathingPagerAdapter
 	{
 		// The listener is held through a proxy whose target is wired below; before that, calls
 		// return null or zero.
-		this.listener = (BreathingListener) ProxyFactory.create(BreathingListener.class);
+		this.listener = ProxyFactory.create(BreathingListener.class);
 
 		this.pages = pages;
 		this.inflater = LayoutInflater.from(context);

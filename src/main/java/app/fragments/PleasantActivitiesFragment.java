@@ -193,7 +193,7 @@ public class PleasantActivitiesFragment extends NavigationFragment {
 
         for (int i = 0; i < markedIndices.length(); i++) {
           int index = markedIndices.getInt(i);
-          CheckedTextView ctv = (CheckedTextView) options.get(index);
+          CheckedTextView ctv = options.get(index);
           ctv.setChecked(true);
         }
       } catch (JSONException e) {
@@ -232,7 +232,7 @@ public class PleasantActivitiesFragment extends NavigationFragment {
     // Indices follow the options list order. For example, volunteer plus audiobook saves "[1,9]".
     JSONArray markedIndices = new JSONArray();
     for (int i = 0; i < options.size(); i++) {
-      CheckedTextView ctv = (CheckedTextView) options.get(i);
+      CheckedTextView ctv = options.get(i);
 
       if (ctv.isChecked()) {
         markedIndices.put(i);

@@ -24,7 +24,7 @@ import androidx.viewpager.widget.PagerAdapter;
 public class MeditationsPagerAdapter extends PagerAdapter {
 
 	// Proxy that forwards item clicks to the actions given in the constructor
-	public final MeditationActions callbacks = (MeditationActions) ProxyFactory.create(MeditationActions.class);
+	public final MeditationActions callbacks = ProxyFactory.create(MeditationActions.class);
 
 	public List<TabInfo> tabs;
 

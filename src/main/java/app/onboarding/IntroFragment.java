@@ -196,7 +196,7 @@ public class IntroFragment extends NavigationFragment implements ViewPager.OnPag
             IntroPage page = pages.get(position);
 
             ViewGroup contentArea = view.findViewById(R.id.content);
-            View pageView = (View) inflater.inflate(page.getLayoutRes(), contentArea, false);
+            View pageView = inflater.inflate(page.getLayoutRes(), contentArea, false);
             // The layouts of WELCOME and FINAL pages must contain R.id.button. GENERAL layouts are
             // never searched for it.
             if (page.getPageType() == IntroPage.WELCOME || page.getPageType() == IntroPage.FINAL) {

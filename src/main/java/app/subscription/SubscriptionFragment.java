@@ -141,7 +141,7 @@ public class SubscriptionFragment extends NavigationFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        viewModel = (SubscriptionViewModel) ViewModelProviders.of(this, App.getViewModelFactory()).get(SubscriptionViewModel.class);
+        viewModel = ViewModelProviders.of(this, App.getViewModelFactory()).get(SubscriptionViewModel.class);
         billingLifecycle.getPurchaseResult().observe(getViewLifecycleOwner(), this::handlePurchase);
 
         viewModel.getPurchaseLiveData().observe(getViewLifecycleOwner(), new Observer<Progress>() {

@@ -106,10 +106,10 @@ public class DownloadsViewModel extends ViewModel {
      * available. All four stored values are read, so the changed value is not needed.
      */
     private void updateAvailability(MediatorLiveData liveData) {
-        if(isAvailable((CategoryState)therapeuticState.getValue()) ||
-                isAvailable((CategoryState)environmentState.getValue()) ||
-                isAvailable((CategoryState)musicState.getValue()) ||
-                isAvailable((CategoryState)meditationState.getValue())) {
+        if(isAvailable(therapeuticState.getValue()) ||
+                isAvailable(environmentState.getValue()) ||
+                isAvailable(musicState.getValue()) ||
+                isAvailable(meditationState.getValue())) {
             liveData.postValue(true);
             return;
         }
@@ -118,7 +118,7 @@ public class DownloadsViewModel extends ViewModel {
     }
 
     private boolean isAvailable(CategoryState state) {
-        return state != null && ((CategoryState)state).getState() == CategoryState.DOWNLOADABLE;
+        return state != null && state.getState() == CategoryState.DOWNLOADABLE;
     }
 
     /**

@@ -61,7 +61,7 @@ public class PopBubbleLayout extends FrameLayout implements PopBubble.OnBubblePo
         // Clears old children so repeated calls never exceed eight bubbles.
         removeAllViews();
         int totalTranslationY = 0;
-        int padding = (int) getResources().getDimensionPixelSize(R.dimen.bubble_padding);
+        int padding = getResources().getDimensionPixelSize(R.dimen.bubble_padding);
 
         for (int i = 0; i < 8; i++)
         {

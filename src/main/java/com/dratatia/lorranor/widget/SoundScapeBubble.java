@@ -52,8 +52,8 @@ public class SoundScapeBubble extends RelativeLayout {
         strokePaint.setStrokeWidth(getResources().getDimension(R.dimen.bubble_stroke_width));
         strokePaint.setStyle(Paint.Style.STROKE);
 
-        maxTranslation = (int) getResources().getDimensionPixelSize(R.dimen.max_bubble_translation);
-        minTranslation = (int) getResources().getDimensionPixelSize(R.dimen.min_bubble_translation);
+        maxTranslation = getResources().getDimensionPixelSize(R.dimen.max_bubble_translation);
+        minTranslation = getResources().getDimensionPixelSize(R.dimen.min_bubble_translation);
 
         if (!isInEditMode())
         {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.animation.Easing;
-import com.github.mikephil.charting.data.PieData;
 import com.dratatia.lorranor.architecture.presentation.widget.UsageStatsBubbleLayout;
 
 import app.databinding.HistoryTopHeaderBinding;
@@ -121,7 +120,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                 pieChart.setData(pieChartData);
             }
             pieChart.getLegend().setEnabled(false);
-            ((PieData)pieChart.getData()).setDrawValues(false);
+            pieChart.getData().setDrawValues(false);
         }
     }
 

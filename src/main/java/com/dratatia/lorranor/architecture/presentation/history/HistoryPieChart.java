@@ -190,7 +190,7 @@ public class HistoryPieChart extends PieChart {
                 createLegendEntry(ActivityType.IMAGERY)
         );
         getLegend().setCustom(entries1);
-        ((PieData)getData()).setDrawValues(false);
+        getData().setDrawValues(false);
         invalidate();
     }
 

@@ -38,7 +38,7 @@ public class MyPlanHistoryPreviewPieChart extends HistoryPieChart {
 	public void setData(HistoryFragment.PeriodTotals data) {
 		// The parent builds the chart data first, so the cast below reads what it just set.
 		super.setData(data);
-		PieData chartData = (PieData) getData();
+		PieData chartData = getData();
 		chartData.setDrawValues(false);
 	}
 }

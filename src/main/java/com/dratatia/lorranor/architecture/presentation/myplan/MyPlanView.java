@@ -28,7 +28,7 @@ public class MyPlanView extends FrameLayout {
 		super(context);
 		// The presenter exists from construction on. setListener only changes the delegate behind
 		// it, so the click listener set in initView never needs to be set again.
-		presenter = (ClickListener) ProxyFactory.create(ClickListener.class);
+		presenter = ProxyFactory.create(ClickListener.class);
 		initView(context, null, 0);
 	}
 
