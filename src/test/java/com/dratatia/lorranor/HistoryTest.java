@@ -1,10 +1,17 @@
 package com.dratatia.lorranor;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratatia.lorranor.architecture.presentation.history.HistoryActivity;
+import com.dratatia.lorranor.architecture.presentation.history.HistoryAdapter;
 import com.dratatia.lorranor.architecture.presentation.history.HistoryFragment;
 import com.dratatia.lorranor.architecture.presentation.history.HistoryViewModel;
 import com.dratatia.lorranor.model.Session;
@@ -15,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
+import java.util.stream.IntStream;
 
 import app.lorranor.ActivityType;
 
@@ -62,5 +70,21 @@ public class HistoryTest {
         MyReliefTest.layout(activity.getWindow().getDecorView());
         TestHost.tap(fragment.binding.tabLayout.getTabAt(1).view);
         assertEquals(1, fragment.binding.viewPager.getCurrentItem());
+
+        // Loaded again while its rows show, the week page lists each row once.
+        ViewGroup pager = fragment.binding.viewPager;
+        View page = IntStream.range(0, pager.getChildCount()).mapToObj(pager::getChildAt)
+                .filter(v -> v.getLeft() == 0).findFirst().get();
+        RecyclerView list = page.findViewById(R.id.topSoundsList);
+        int rows = list.getAdapter().getItemCount();
+        list.scrollToPosition(rows - 1);
+        MyReliefTest.layout(activity.getWindow().getDecorView());
+        HistoryFragment.SeriesPair shown = model.weekSeries.getValue();
+        model.loadPeriod(1);
+        TestHost.waitFor(() -> model.weekSeries.getValue() != shown);
+        shadowOf(Looper.getMainLooper()).idle();
+        MyReliefTest.layout(activity.getWindow().getDecorView());
+        HistoryAdapter.HeaderHolder title = (HistoryAdapter.HeaderHolder) list.findViewHolderForAdapterPosition(rows - 4);
+        assertEquals(activity.getString(R.string.history_top_soundscapes), title.title.getText().toString());
     }
 }

@@ -162,7 +162,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
     public void addHeader(PieChartItem pieChartItem, List<BubbleItem> bubbleItems) {
         headerItems.add(pieChartItem);
         headerItems.addAll(bubbleItems);
-        notifyItemRangeInserted(headerItems.size() - 1, bubbleItems.size() + 1);
+        notifyItemRangeInserted(headerItems.size() - bubbleItems.size() - 1, bubbleItems.size() + 1);
     }
 
     /**
@@ -198,6 +198,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
      */
     public void setItems(List<ItemType> items) {
         final int startCount = headerItems.size();
+        notifyItemRangeRemoved(startCount, dataItems.size());
         dataItems.clear();
         dataItems.addAll(items);
         notifyItemRangeInserted(startCount, items.size());
