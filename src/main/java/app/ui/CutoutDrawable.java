@@ -71,17 +71,17 @@ public class CutoutDrawable extends LayerDrawable {
         CutoutDrawable cutout = new CutoutDrawable(first, second);
         // Only the insets of the cutting layer are copied. Those of the other layer are dropped.
         cutout.setInsets(
-            layer.getLayerInsetStart(top),
+            layer.getLayerInsetLeft(top),
             layer.getLayerInsetTop(top),
-            layer.getLayerInsetEnd(top),
+            layer.getLayerInsetRight(top),
             layer.getLayerInsetBottom(top)
         );
 
         return cutout;
     }
 
-    public void setInsets(int start, int top, int end, int bottom) {
-        setLayerInset(0, start, top, end, bottom);
+    public void setInsets(int left, int top, int right, int bottom) {
+        setLayerInset(0, left, top, right, bottom);
     }
 
     @Override

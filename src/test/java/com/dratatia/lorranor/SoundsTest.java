@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,6 +113,12 @@ public class SoundsTest {
         toggleSound(fragment, 0);
         toggleSound(fragment, 1);
         assertEquals(2, player().getSoundScape().getTracks().size());
+        // A chosen sound's circle is cut out where its icon sits.
+        layout(fragment.binding.soundsGrid);
+        LayerDrawable chosen = (LayerDrawable) ((SoundFileAdapter.SoundFileViewHolder)
+                fragment.binding.soundsGrid.findViewHolderForAdapterPosition(0)).icon.getDrawable();
+        assertEquals(chosen.getLayerInsetLeft(1),
+                ((LayerDrawable) chosen.findDrawableByLayerId(R.id.soundFileCircle)).getLayerInsetLeft(0));
 
         fragment.binding.editSoundscapeName.setText("");
         assertFalse(fragment.binding.save.isEnabled());
