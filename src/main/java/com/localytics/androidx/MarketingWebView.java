@@ -74,15 +74,17 @@ public final class MarketingWebView extends WebView {
                 return emptyResponse();
             }
 
-            // HEAD is done natively, and the Location header comes back as the body. A missing
-            // header becomes the text "null", because null + "" gives "null".
+            // HEAD is done natively without following redirects, and the Location header of a 200
+            // or a redirect comes back as the body. A missing header becomes the text "null",
+            // because null + "" gives "null".
             if (request.getMethod().equalsIgnoreCase("HEAD")) {
                 HttpURLConnection conn = null;
                 try {
                     conn = (HttpURLConnection) new URL(request.getUrl().toString()).openConnection();
                     if (conn != null) {
+                        conn.setInstanceFollowRedirects(false);
                         conn.connect();
-                        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK || conn.getResponseCode() / 100 == 3) {
                             return createResponse(conn.getHeaderField("location") + "");
                         } else {
                             Log.w("MarketingWebViewClient", "Server returned HTTP " + conn.getResponseCode() + " " + conn.getResponseMessage());
@@ -98,7 +100,7 @@ public final class MarketingWebView extends WebView {
             }
 
             // Returning null lets the WebView load the request itself. This covers other methods,
-            // non-200 HEAD replies and errors.
+            // other HEAD replies and errors.
             return null; // default response
         }
     }
