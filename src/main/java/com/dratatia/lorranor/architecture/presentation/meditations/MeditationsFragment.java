@@ -34,9 +34,9 @@ import java.util.List;
  * the balance service to the ViewModel while started.
  */
 public class MeditationsFragment extends BaseFragment implements MeditationsPagerAdapter.MeditationSelectionListener, ServiceConnection {
-    @BindView
+    @BindView(R.id.view_pager)
     public ViewPager mPager;
-    @BindView
+    @BindView(R.id.tab_layout)
     public TabLayout tabLayout;
     public MeditationsPagerAdapter pagerAdapter;
     public MeditationsViewModel viewModel;
