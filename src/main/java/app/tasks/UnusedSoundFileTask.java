@@ -14,7 +14,7 @@ import java.util.Set;
 
 public class UnusedSoundFileTask extends BackgroundTask {
     public interface UnusedSoundFileCallback {
-        void onFilesReady(List<MediaInfo> unusedSounds, List<MediaInfo> unusedClips);
+        void onFilesReady(List<MediaInfo> unusedClips, List<MediaInfo> sounds);
         void onError();
     }
     public final SoundFileStore soundFileStore;
